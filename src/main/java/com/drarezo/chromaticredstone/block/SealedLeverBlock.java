@@ -1,0 +1,71 @@
+package com.drarezo.chromaticredstone.block;
+
+import com.drarezo.chromaticredstone.config.ChromaticConfig;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.world.item.context.BlockPlaceContext;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.LeverBlock;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
+import net.minecraft.world.level.material.FluidState;
+
+/// The vanilla lever, holding water and working in it while waterproof redstone is enabled.
+public final class SealedLeverBlock extends LeverBlock implements HydrophobicFluidContainer
+{
+    public SealedLeverBlock(final BlockBehaviour.Properties properties)
+    {
+        super(properties);
+        registerDefaultState(HydrophobicWaterlogging.dry(defaultBlockState()));
+    }
+
+    @Override
+    public boolean hydrophobicWaterEnabled()
+    {
+        return ChromaticConfig.WATERPROOF_REDSTONE.get();
+    }
+
+    @Override
+    public BlockState getStateForPlacement(final BlockPlaceContext context)
+    {
+        return ChromaticTorchBlock.place(super.getStateForPlacement(context), context, hydrophobicWaterEnabled(), true);
+    }
+
+    @Override
+    protected BlockState updateShape(final BlockState state, final Direction direction, final BlockState neighborState,
+            final LevelAccessor level, final BlockPos pos, final BlockPos neighborPos)
+    {
+        return ChromaticTorchBlock.held(state,
+                direction == getConnectedDirection(state).getOpposite() && !canSurvive(state, level, pos), level, pos);
+    }
+
+    @Override
+    protected FluidState getFluidState(final BlockState state)
+    {
+        return HydrophobicWaterlogging.fluidState(state);
+    }
+
+    @Override
+    protected void createBlockStateDefinition(final StateDefinition.Builder<Block, BlockState> builder)
+    {
+        super.createBlockStateDefinition(builder);
+        builder.add(BlockStateProperties.WATERLOGGED, HydrophobicWaterlogging.WATER_SOURCE);
+    }
+
+    @Override
+    protected int getSignal(final BlockState state, final BlockGetter level, final BlockPos pos, final Direction direction)
+    {
+        return hydrophobicWaterEnabled() ? super.getSignal(state, level, pos, direction) : 0;
+    }
+
+    @Override
+    protected int getDirectSignal(final BlockState state, final BlockGetter level, final BlockPos pos, final Direction direction)
+    {
+        return hydrophobicWaterEnabled() ? super.getDirectSignal(state, level, pos, direction) : 0;
+    }
+}

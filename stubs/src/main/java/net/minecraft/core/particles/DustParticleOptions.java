@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's DustParticleOptions.
+package net.minecraft.core.particles;
+
+import org.joml.*;
+
+public record DustParticleOptions(Vector3f getColor, float getScale) implements ParticleOptions {
+}

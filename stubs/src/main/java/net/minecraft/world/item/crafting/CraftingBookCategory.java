@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's CraftingBookCategory.
+package net.minecraft.world.item.crafting;
+
+import com.mojang.serialization.*;
+import io.netty.buffer.*;
+import net.minecraft.network.codec.*;
+import net.minecraft.util.*;
+
+public enum CraftingBookCategory implements StringRepresentable {
+    BUILDING, REDSTONE, EQUIPMENT, MISC;
+
+    public static final Codec<CraftingBookCategory> CODEC = StringRepresentable.fromEnum(CraftingBookCategory::values);
+    public static final StreamCodec<ByteBuf, CraftingBookCategory> STREAM_CODEC = ByteBufCodecs.VAR_INT.map(i -> values()[i], Enum::ordinal);
+
+    public String getSerializedName() { return name().toLowerCase(); }
+}
