@@ -5,21 +5,17 @@ import com.drarezo.chromaticredstone.config.ChromaticConfig;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.item.context.BlockPlaceContext;
-import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.ButtonBlock;
-import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BlockSetType;
-import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.material.FluidState;
 
-/// The vanilla stone button, holding water and working in it while waterproof redstone is enabled.
 public final class SealedButtonBlock extends ButtonBlock implements HydrophobicFluidContainer
 {
-    public SealedButtonBlock(final BlockBehaviour.Properties properties)
+    public SealedButtonBlock(final Properties properties)
     {
         super(BlockSetType.STONE, 20, properties);
         registerDefaultState(HydrophobicWaterlogging.dry(defaultBlockState()));
@@ -34,15 +30,16 @@ public final class SealedButtonBlock extends ButtonBlock implements HydrophobicF
     @Override
     public BlockState getStateForPlacement(final BlockPlaceContext context)
     {
-        return ChromaticTorchBlock.place(super.getStateForPlacement(context), context, hydrophobicWaterEnabled(), true);
+        return hydrophobicWaterEnabled() ? HydrophobicWaterlogging.place(context.getLevel(), context.getClickedPos(),
+                super.getStateForPlacement(context), true) : null;
     }
 
     @Override
     protected BlockState updateShape(final BlockState state, final Direction direction, final BlockState neighborState,
             final LevelAccessor level, final BlockPos pos, final BlockPos neighborPos)
     {
-        return ChromaticTorchBlock.held(state,
-                direction == getConnectedDirection(state).getOpposite() && !canSurvive(state, level, pos), level, pos);
+        return HydrophobicWaterlogging.held(level, pos, state,
+                super.updateShape(state, direction, neighborState, level, pos, neighborPos).isAir());
     }
 
     @Override
@@ -54,19 +51,6 @@ public final class SealedButtonBlock extends ButtonBlock implements HydrophobicF
     @Override
     protected void createBlockStateDefinition(final StateDefinition.Builder<Block, BlockState> builder)
     {
-        super.createBlockStateDefinition(builder);
-        builder.add(BlockStateProperties.WATERLOGGED, HydrophobicWaterlogging.WATER_SOURCE);
-    }
-
-    @Override
-    protected int getSignal(final BlockState state, final BlockGetter level, final BlockPos pos, final Direction direction)
-    {
-        return hydrophobicWaterEnabled() ? super.getSignal(state, level, pos, direction) : 0;
-    }
-
-    @Override
-    protected int getDirectSignal(final BlockState state, final BlockGetter level, final BlockPos pos, final Direction direction)
-    {
-        return hydrophobicWaterEnabled() ? super.getDirectSignal(state, level, pos, direction) : 0;
+        super.createBlockStateDefinition(builder.add(HydrophobicWaterlogging.PROPERTIES));
     }
 }

@@ -3,9 +3,10 @@ package com.drarezo.chromaticredstone.block;
 import com.drarezo.chromaticredstone.block.entity.MountedComparatorBlockEntity;
 import com.drarezo.chromaticredstone.config.ChromaticConfig;
 import com.drarezo.chromaticredstone.filter.FilterManager;
-import com.drarezo.chromaticredstone.signal.ChromaticSignalSource;
 import com.drarezo.chromaticredstone.signal.DiodeSignals;
 import com.drarezo.chromaticredstone.signal.SignalChannel;
+
+import java.util.Arrays;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -21,27 +22,21 @@ import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.ComparatorBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
-import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.BlockHitResult;
 
-/// The vanilla comparator on each channel: the back input compared with or reduced by the strongest
-/// side input of the same channel. Sealed and vertical exactly like SealedRepeaterBlock.
-public final class SealedComparatorBlock extends ComparatorBlock
-        implements ChromaticSignalSource, HydrophobicFluidContainer
+public final class SealedComparatorBlock extends ComparatorBlock implements HydrophobicFluidContainer
 {
-    private final boolean sealed;
-    private final boolean vertical;
+    private final boolean sealed, vertical;
 
-    public SealedComparatorBlock(final BlockBehaviour.Properties properties)
+    public SealedComparatorBlock(final Properties properties)
     {
         this(true, false, properties);
     }
 
-    public SealedComparatorBlock(final boolean sealed, final boolean vertical, final BlockBehaviour.Properties properties)
+    public SealedComparatorBlock(final boolean sealed, final boolean vertical, final Properties properties)
     {
         super(properties);
         this.sealed = sealed;
@@ -79,20 +74,10 @@ public final class SealedComparatorBlock extends ComparatorBlock
     }
 
     @Override
-    protected BlockState updateShape(
-            final BlockState state,
-            final Direction direction,
-            final BlockState neighborState,
-            final LevelAccessor level,
-            final BlockPos pos,
-            final BlockPos neighborPos)
+    protected BlockState updateShape(final BlockState state, final Direction direction, final BlockState neighborState,
+            final LevelAccessor level, final BlockPos pos, final BlockPos neighborPos)
     {
-        final BlockState fallen = SealedRepeaterBlock.fallen(state, level, pos);
-        if (fallen != null)
-        {
-            return fallen;
-        }
-        return direction == Direction.DOWN ? state : super.updateShape(state, direction, neighborState, level, pos, neighborPos);
+        return HydrophobicWaterlogging.held(level, pos, state, !canSurvive(state, level, pos));
     }
 
     @Override
@@ -104,67 +89,42 @@ public final class SealedComparatorBlock extends ComparatorBlock
     @Override
     protected void createBlockStateDefinition(final StateDefinition.Builder<Block, BlockState> builder)
     {
-        super.createBlockStateDefinition(builder);
-        builder.add(SealedRepeaterBlock.FACE, BlockStateProperties.WATERLOGGED, HydrophobicWaterlogging.WATER_SOURCE);
+        super.createBlockStateDefinition(builder.add(SealedRepeaterBlock.FACE).add(HydrophobicWaterlogging.PROPERTIES));
     }
 
     @Override
     protected boolean shouldTurnOn(final Level level, final BlockPos pos, final BlockState state)
     {
-        for (final SignalChannel channel : SignalChannel.values())
-        {
-            if (compute(level, pos, state, channel) > 0)
-            {
-                return true;
-            }
-        }
-        return false;
+        return Arrays.stream(SignalChannel.values()).anyMatch(channel -> compute(level, pos, state, channel) > 0);
     }
 
     @Override
     protected void checkTickOnNeighbor(final Level level, final BlockPos pos, final BlockState state)
     {
-        if (level.getBlockTicks().hasScheduledTick(pos, this)
-                || !(level.getBlockEntity(pos) instanceof MountedComparatorBlockEntity entity))
+        if (!level.getBlockTicks().hasScheduledTick(pos, this)
+                && level.getBlockEntity(pos) instanceof MountedComparatorBlockEntity entity
+                && Arrays.stream(SignalChannel.values()).anyMatch(channel -> compute(level, pos, state, channel)
+                        != entity.output(channel)))
         {
-            return;
-        }
-        for (final SignalChannel channel : SignalChannel.values())
-        {
-            if (compute(level, pos, state, channel) != entity.output(channel))
-            {
-                level.scheduleTick(pos, this, getDelay(state));
-                return;
-            }
+            level.scheduleTick(pos, this, getDelay(state));
         }
     }
 
     @Override
     protected void tick(final BlockState state, final ServerLevel level, final BlockPos pos, final RandomSource random)
     {
-        refresh(level, pos, state);
+        refresh(level, pos);
     }
 
-    /**
-     * The parent's refresh is private and red only, so the mode toggle refreshes every channel here.
-     */
+    // The parent's refresh is red only.
     @Override
-    protected InteractionResult useWithoutItem(
-            final BlockState state,
-            final Level level,
-            final BlockPos pos,
-            final Player player,
-            final BlockHitResult hitResult)
+    protected InteractionResult useWithoutItem(final BlockState state, final Level level, final BlockPos pos,
+            final Player player, final BlockHitResult hit)
     {
-        if (!player.getAbilities().mayBuild)
-        {
-            return InteractionResult.PASS;
-        }
-        final BlockState next = state.cycle(MODE);
-        level.setBlock(pos, next, Block.UPDATE_CLIENTS);
+        level.setBlock(pos, state.cycle(MODE), Block.UPDATE_CLIENTS);
         if (!level.isClientSide)
         {
-            refresh(level, pos, next);
+            refresh(level, pos);
         }
         return InteractionResult.sidedSuccess(level.isClientSide);
     }
@@ -175,55 +135,32 @@ public final class SealedComparatorBlock extends ComparatorBlock
         return DiodeSignals.stored(level, pos, state, SignalChannel.RED);
     }
 
-    @Override
-    public int chromaticSignal(final Level level, final BlockPos pos, final Direction direction, final SignalChannel channel)
-    {
-        return level.getBlockState(pos).getValue(FACING) == direction ? DiodeSignals.output(level, pos, channel) : 0;
-    }
-
-    @Override
-    public int chromaticDirectSignal(final Level level, final BlockPos pos, final Direction direction, final SignalChannel channel)
-    {
-        return chromaticSignal(level, pos, direction, channel);
-    }
-
     private int compute(final Level level, final BlockPos pos, final BlockState state, final SignalChannel channel)
     {
-        if (!DiodeSignals.enabled(state))
-        {
-            return 0;
-        }
-        int back = DiodeSignals.input(level, pos, state.getValue(FACING), channel);
-        // Unfiltered red also reads what the vanilla comparator reads, such as a container's fill.
-        if (channel == SignalChannel.RED && FilterManager.get(level, pos) == null)
-        {
-            back = Math.max(back, super.getInputSignal(level, pos, state));
-        }
-        return DiodeSignals.compared(state, back, DiodeSignals.side(level, pos, state, channel));
+        final int back = DiodeSignals.input(level, pos, state.getValue(FACING), channel);
+        // Unfiltered red also reads the vanilla comparator's input.
+        return !DiodeSignals.enabled(state) ? 0 : DiodeSignals.compared(state, channel == SignalChannel.RED
+                && FilterManager.get(level, pos) == null ? Math.max(back, getInputSignal(level, pos, state)) : back,
+                DiodeSignals.side(level, pos, state, channel));
     }
 
-    private void refresh(final Level level, final BlockPos pos, final BlockState state)
+    private void refresh(final Level level, final BlockPos pos)
     {
-        if (!(level.getBlockEntity(pos) instanceof MountedComparatorBlockEntity entity))
+        final BlockState state = level.getBlockState(pos);
+        if (level.getBlockEntity(pos) instanceof MountedComparatorBlockEntity entity)
         {
-            return;
-        }
-        boolean changed = false;
-        boolean on = false;
-        for (final SignalChannel channel : SignalChannel.values())
-        {
-            final int value = compute(level, pos, state, channel);
-            changed |= value != entity.output(channel);
-            on |= value > 0;
-            entity.setOutput(channel, value);
-        }
-        if (on != state.getValue(POWERED))
-        {
+            boolean changed = false, on = false;
+            for (final SignalChannel channel : SignalChannel.values())
+            {
+                final int value = compute(level, pos, state, channel);
+                changed |= entity.setOutput(channel, value);
+                on |= value > 0;
+            }
             level.setBlock(pos, state.setValue(POWERED, on), Block.UPDATE_CLIENTS);
-        }
-        if (changed)
-        {
-            updateNeighborsInFront(level, pos, state);
+            if (changed)
+            {
+                updateNeighborsInFront(level, pos, state);
+            }
         }
     }
 }

@@ -5,20 +5,16 @@ import com.drarezo.chromaticredstone.config.ChromaticConfig;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.item.context.BlockPlaceContext;
-import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.LeverBlock;
-import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
-import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.material.FluidState;
 
-/// The vanilla lever, holding water and working in it while waterproof redstone is enabled.
 public final class SealedLeverBlock extends LeverBlock implements HydrophobicFluidContainer
 {
-    public SealedLeverBlock(final BlockBehaviour.Properties properties)
+    public SealedLeverBlock(final Properties properties)
     {
         super(properties);
         registerDefaultState(HydrophobicWaterlogging.dry(defaultBlockState()));
@@ -33,15 +29,16 @@ public final class SealedLeverBlock extends LeverBlock implements HydrophobicFlu
     @Override
     public BlockState getStateForPlacement(final BlockPlaceContext context)
     {
-        return ChromaticTorchBlock.place(super.getStateForPlacement(context), context, hydrophobicWaterEnabled(), true);
+        return hydrophobicWaterEnabled() ? HydrophobicWaterlogging.place(context.getLevel(), context.getClickedPos(),
+                super.getStateForPlacement(context), true) : null;
     }
 
     @Override
     protected BlockState updateShape(final BlockState state, final Direction direction, final BlockState neighborState,
             final LevelAccessor level, final BlockPos pos, final BlockPos neighborPos)
     {
-        return ChromaticTorchBlock.held(state,
-                direction == getConnectedDirection(state).getOpposite() && !canSurvive(state, level, pos), level, pos);
+        return HydrophobicWaterlogging.held(level, pos, state,
+                super.updateShape(state, direction, neighborState, level, pos, neighborPos).isAir());
     }
 
     @Override
@@ -53,19 +50,6 @@ public final class SealedLeverBlock extends LeverBlock implements HydrophobicFlu
     @Override
     protected void createBlockStateDefinition(final StateDefinition.Builder<Block, BlockState> builder)
     {
-        super.createBlockStateDefinition(builder);
-        builder.add(BlockStateProperties.WATERLOGGED, HydrophobicWaterlogging.WATER_SOURCE);
-    }
-
-    @Override
-    protected int getSignal(final BlockState state, final BlockGetter level, final BlockPos pos, final Direction direction)
-    {
-        return hydrophobicWaterEnabled() ? super.getSignal(state, level, pos, direction) : 0;
-    }
-
-    @Override
-    protected int getDirectSignal(final BlockState state, final BlockGetter level, final BlockPos pos, final Direction direction)
-    {
-        return hydrophobicWaterEnabled() ? super.getDirectSignal(state, level, pos, direction) : 0;
+        super.createBlockStateDefinition(builder.add(HydrophobicWaterlogging.PROPERTIES));
     }
 }

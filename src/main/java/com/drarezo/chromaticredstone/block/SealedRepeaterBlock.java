@@ -2,14 +2,12 @@ package com.drarezo.chromaticredstone.block;
 
 import com.drarezo.chromaticredstone.block.entity.MountedRepeaterBlockEntity;
 import com.drarezo.chromaticredstone.config.ChromaticConfig;
-import com.drarezo.chromaticredstone.signal.ChromaticSignalSource;
 import com.drarezo.chromaticredstone.signal.DiodeSignals;
 import com.drarezo.chromaticredstone.signal.SignalChannel;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.tags.FluidTags;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.BlockGetter;
@@ -17,11 +15,9 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.RepeaterBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.AttachFace;
@@ -29,23 +25,18 @@ import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.EnumProperty;
 import net.minecraft.world.level.material.FluidState;
 
-/// The vanilla repeater on each channel. Sealed ones hold water; vertical ones hang on a wall (front
-/// toward it) or a ceiling, keeping a horizontal FACING.
-public final class SealedRepeaterBlock extends RepeaterBlock
-        implements EntityBlock, ChromaticSignalSource, HydrophobicFluidContainer
+public final class SealedRepeaterBlock extends RepeaterBlock implements EntityBlock, HydrophobicFluidContainer
 {
-    /** FLOOR for sealed diodes, WALL or CEILING for vertical ones; also the comparator's. */
     public static final EnumProperty<AttachFace> FACE = BlockStateProperties.ATTACH_FACE;
 
-    private final boolean sealed;
-    private final boolean vertical;
+    private final boolean sealed, vertical;
 
-    public SealedRepeaterBlock(final BlockBehaviour.Properties properties)
+    public SealedRepeaterBlock(final Properties properties)
     {
         this(true, false, properties);
     }
 
-    public SealedRepeaterBlock(final boolean sealed, final boolean vertical, final BlockBehaviour.Properties properties)
+    public SealedRepeaterBlock(final boolean sealed, final boolean vertical, final Properties properties)
     {
         super(properties);
         this.sealed = sealed;
@@ -83,22 +74,14 @@ public final class SealedRepeaterBlock extends RepeaterBlock
         return supported(state, level, pos);
     }
 
+    // The parent's DOWN check assumes a floor diode.
     @Override
-    protected BlockState updateShape(
-            final BlockState state,
-            final Direction direction,
-            final BlockState neighborState,
-            final LevelAccessor level,
-            final BlockPos pos,
-            final BlockPos neighborPos)
+    protected BlockState updateShape(final BlockState state, final Direction direction, final BlockState neighborState,
+            final LevelAccessor level, final BlockPos pos, final BlockPos neighborPos)
     {
-        // The parent's DOWN check assumes a floor diode, so it only sees the other sides (LOCKED).
-        final BlockState fallen = fallen(state, level, pos);
-        if (fallen != null)
-        {
-            return fallen;
-        }
-        return direction == Direction.DOWN ? state : super.updateShape(state, direction, neighborState, level, pos, neighborPos);
+        final BlockState held = HydrophobicWaterlogging.held(level, pos, state, !supported(state, level, pos));
+        return held != state || direction == Direction.DOWN ? held
+                : super.updateShape(state, direction, neighborState, level, pos, neighborPos);
     }
 
     @Override
@@ -110,8 +93,7 @@ public final class SealedRepeaterBlock extends RepeaterBlock
     @Override
     protected void createBlockStateDefinition(final StateDefinition.Builder<Block, BlockState> builder)
     {
-        super.createBlockStateDefinition(builder);
-        builder.add(FACE, BlockStateProperties.WATERLOGGED, HydrophobicWaterlogging.WATER_SOURCE);
+        super.createBlockStateDefinition(builder.add(FACE).add(HydrophobicWaterlogging.PROPERTIES));
     }
 
     @Override
@@ -123,43 +105,32 @@ public final class SealedRepeaterBlock extends RepeaterBlock
     @Override
     protected void checkTickOnNeighbor(final Level level, final BlockPos pos, final BlockState state)
     {
-        if (isLocked(level, pos, state) || !(level.getBlockEntity(pos) instanceof MountedRepeaterBlockEntity entity))
-        {
-            return;
-        }
-        final int powered = entity.powered();
-        final int wanted = DiodeSignals.inputBits(level, pos, state);
-        if (wanted != powered)
-        {
-            // Channels that switched on are remembered, so a pulse shorter than the delay still
-            // comes out, as in vanilla.
-            entity.set(powered, entity.pending() | wanted & ~powered);
-            if (!level.getBlockTicks().hasScheduledTick(pos, this))
-            {
-                level.scheduleTick(pos, this, getDelay(state));
-            }
-        }
+        step(level, pos, state, false);
     }
 
     @Override
     protected void tick(final BlockState state, final ServerLevel level, final BlockPos pos, final RandomSource random)
     {
-        if (isLocked(level, pos, state) || !(level.getBlockEntity(pos) instanceof MountedRepeaterBlockEntity entity))
+        step(level, pos, state, true);
+    }
+
+    // As in vanilla, a pulse shorter than the delay still comes out: a change marks it, the tick applies it.
+    private void step(final Level level, final BlockPos pos, final BlockState state, final boolean tick)
+    {
+        if (!isLocked(level, pos, state) && level.getBlockEntity(pos) instanceof MountedRepeaterBlockEntity entity)
         {
-            return;
-        }
-        final int powered = entity.powered();
-        final int wanted = DiodeSignals.inputBits(level, pos, state);
-        final int next = powered & wanted | ~powered & (wanted | entity.pending());
-        entity.set(next, 0);
-        if (next != wanted)
-        {
-            level.scheduleTick(pos, this, getDelay(state));
-        }
-        if (next != powered)
-        {
-            level.setBlock(pos, state.setValue(POWERED, next != 0), Block.UPDATE_CLIENTS);
-            updateNeighborsInFront(level, pos, state);
+            final int powered = entity.powered(), wanted = DiodeSignals.inputBits(level, pos, state);
+            final int next = tick ? powered & wanted | ~powered & (wanted | entity.pending()) : powered;
+            entity.set(next, tick ? 0 : entity.pending() | wanted & ~powered);
+            if (next != wanted && (tick || !level.getBlockTicks().hasScheduledTick(pos, this)))
+            {
+                level.scheduleTick(pos, this, getDelay(state));
+            }
+            if (next != powered)
+            {
+                level.setBlock(pos, state.setValue(POWERED, next != 0), Block.UPDATE_CLIENTS);
+                updateNeighborsInFront(level, pos, state);
+            }
         }
     }
 
@@ -169,74 +140,28 @@ public final class SealedRepeaterBlock extends RepeaterBlock
         return DiodeSignals.stored(level, pos, state, SignalChannel.RED);
     }
 
-    @Override
-    public int chromaticSignal(final Level level, final BlockPos pos, final Direction direction, final SignalChannel channel)
-    {
-        return level.getBlockState(pos).getValue(FACING) == direction ? DiodeSignals.output(level, pos, channel) : 0;
-    }
-
-    @Override
-    public int chromaticDirectSignal(final Level level, final BlockPos pos, final Direction direction, final SignalChannel channel)
-    {
-        return chromaticSignal(level, pos, direction, channel);
-    }
-
     static BlockState initial(final BlockState state, final boolean vertical)
     {
-        return state.setValue(FACE, vertical ? AttachFace.CEILING : AttachFace.FLOOR)
-                .setValue(BlockStateProperties.WATERLOGGED, false)
-                .setValue(HydrophobicWaterlogging.WATER_SOURCE, false);
+        return HydrophobicWaterlogging.dry(state.setValue(FACE, vertical ? AttachFace.CEILING : AttachFace.FLOOR));
     }
 
-    /** Null refuses: vertical ones go on walls and undersides, unsealed ones never into water. */
-    static BlockState place(
-            final BlockState base,
-            final BlockPlaceContext context,
-            final boolean sealed,
+    static BlockState place(final BlockState base, final BlockPlaceContext context, final boolean sealed,
             final boolean vertical)
     {
         final Direction clicked = context.getClickedFace();
-        final Level level = context.getLevel();
-        final BlockPos pos = context.getClickedPos();
-        final FluidState fluid = level.getFluidState(pos);
-        if (vertical && clicked == Direction.UP || !sealed && fluid.is(FluidTags.WATER))
-        {
-            return null;
-        }
-        final AttachFace face = !vertical ? AttachFace.FLOOR
-                : clicked == Direction.DOWN ? AttachFace.CEILING : AttachFace.WALL;
-        final BlockState state = base.setValue(FACE, face).setValue(FACING,
-                face == AttachFace.WALL ? clicked : context.getHorizontalDirection().getOpposite());
-        final BlockState held = sealed
-                ? HydrophobicWaterlogging.withFluid(level, pos, state, fluid)
-                : HydrophobicWaterlogging.dry(state);
-        return DiodeSignals.enabled(held) && held.canSurvive(level, pos) ? held : null;
+        final AttachFace face = !vertical ? AttachFace.FLOOR : clicked == Direction.DOWN ? AttachFace.CEILING
+                : AttachFace.WALL;
+        final BlockState state = vertical && clicked == Direction.UP ? null : HydrophobicWaterlogging.place(
+                context.getLevel(), context.getClickedPos(), base.setValue(FACE, face).setValue(FACING,
+                        face == AttachFace.WALL ? clicked : context.getHorizontalDirection().getOpposite()), sealed);
+        return state != null && DiodeSignals.enabled(state) && state.canSurvive(context.getLevel(), context.getClickedPos())
+                ? state : null;
     }
 
     static boolean supported(final BlockState state, final LevelReader level, final BlockPos pos)
     {
-        final Direction toward = switch (state.getValue(FACE))
-        {
-            case FLOOR -> Direction.DOWN;
-            case CEILING -> Direction.UP;
-            case WALL -> state.getValue(FACING).getOpposite();
-        };
-        final BlockPos support = pos.relative(toward);
-        return level.getBlockState(support).isFaceSturdy(level, support, toward.getOpposite());
-    }
-
-    /** Keeps held water ticking; returns what replaces an unsupported diode, or null. */
-    static BlockState fallen(final BlockState state, final LevelAccessor level, final BlockPos pos)
-    {
-        final FluidState fluid = HydrophobicWaterlogging.fluidState(level, pos, state);
-        if (!fluid.isEmpty())
-        {
-            level.scheduleTick(pos, fluid.getType(), fluid.getType().getTickDelay(level));
-        }
-        if (supported(state, level, pos))
-        {
-            return null;
-        }
-        return fluid.isEmpty() ? Blocks.AIR.defaultBlockState() : fluid.createLegacyBlock();
+        final AttachFace face = state.getValue(FACE);
+        return ChromaticDustBlock.supported(level, pos, face == AttachFace.WALL ? state.getValue(FACING).getOpposite()
+                : face == AttachFace.FLOOR ? Direction.DOWN : Direction.UP);
     }
 }

@@ -2,54 +2,32 @@ package com.drarezo.chromaticredstone.client;
 
 import com.drarezo.chromaticredstone.block.ChromaticDustBlock;
 import com.drarezo.chromaticredstone.registry.ModBlocks;
-import com.drarezo.chromaticredstone.signal.ChannelMask;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.stream.Stream;
 
-import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.ItemLike;
-import net.minecraft.world.level.block.Block;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.client.event.RegisterColorHandlersEvent;
+import net.neoforged.neoforge.registries.DeferredBlock;
 
-/** Dust blocks and items tinted with their mask's colour, darker at lower power. */
 public final class ClientColorHandlers {
-    private ClientColorHandlers() {
-    }
-
     public static void register(IEventBus modBus) {
-        modBus.addListener(ClientColorHandlers::blockColors);
-        modBus.addListener(ClientColorHandlers::itemColors);
+        modBus.addListener(RegisterColorHandlersEvent.Block.class, event -> dusts().forEach(dust -> event.register(
+                (state, level, pos, tint) -> shade(dust, level == null || pos == null ? 15 : dust.strongest(level, pos)),
+                dust)));
+        modBus.addListener(RegisterColorHandlersEvent.Item.class, event -> dusts().filter(d -> d.asItem() != Items.AIR)
+                .forEach(dust -> event.register((stack, tint) -> shade(dust, 15), dust)));
     }
 
-    private static void blockColors(RegisterColorHandlersEvent.Block event) {
-        event.register((state, level, pos, tintIndex) -> state.getBlock() instanceof ChromaticDustBlock dust
-                ? shade(dust.mask(), level == null || pos == null ? 15 : dust.strongest(level, pos)) : -1,
-                dusts().toArray(Block[]::new));
+    private static Stream<ChromaticDustBlock> dusts() {
+        return Stream.concat(Stream.concat(ModBlocks.DUSTS.stream(), ModBlocks.SAND_DUSTS.stream()),
+                Stream.of(ModBlocks.VERTICAL_REDSTONE_WIRE)).map(DeferredBlock::get);
     }
 
-    private static void itemColors(RegisterColorHandlersEvent.Item event) {
-        event.register((stack, tintIndex) -> stack.getItem() instanceof BlockItem item
-                        && item.getBlock() instanceof ChromaticDustBlock dust ? shade(dust.mask(), 15) : -1,
-                dusts().stream().map(Block::asItem).filter(item -> item != Items.AIR).toArray(ItemLike[]::new));
-    }
-
-    private static List<ChromaticDustBlock> dusts() {
-        List<ChromaticDustBlock> dusts = new ArrayList<>();
-        ModBlocks.DUSTS.forEach(dust -> dusts.add(dust.get()));
-        ModBlocks.SAND_DUSTS.forEach(dust -> dusts.add(dust.get()));
-        dusts.add(ModBlocks.VERTICAL_REDSTONE_WIRE.get());
-        return dusts;
-    }
-
-    /** Opaque mask colour, from 40% brightness at power 0 to full at 15. */
-    public static int shade(ChannelMask mask, int power) {
-        int color = mask.torchColor();
-        float factor = 0.4F + 0.6F * power / 15.0F;
+    private static int shade(ChromaticDustBlock dust, int power) {
         int tint = 0xFF000000;
-        for (int shift = 0; shift <= 16; shift += 8) tint |= (int) (((color >> shift) & 0xFF) * factor) << shift;
+        for (int shift = 0; shift <= 16; shift += 8)
+            tint |= (int) ((dust.mask().torchColor() >> shift & 0xFF) * (0.4F + 0.6F * power / 15)) << shift;
         return tint;
     }
 }

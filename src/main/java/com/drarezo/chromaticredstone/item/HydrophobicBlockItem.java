@@ -8,7 +8,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.block.Block;
 
-/** Item of a sand dust: placed into water, the block keeps the water; nothing is placed while waterproof redstone is off. */
 public class HydrophobicBlockItem extends BlockItem {
     public HydrophobicBlockItem(Block block, Item.Properties properties) {
         super(block, properties);

@@ -9,7 +9,6 @@ import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Mutable;
 import org.spongepowered.asm.mixin.gen.Accessor;
 
-/** Lets the common setup widen a block entity type's valid blocks. */
 @Mixin(BlockEntityType.class)
 public interface BlockEntityTypeAccessor {
     @Accessor("validBlocks")

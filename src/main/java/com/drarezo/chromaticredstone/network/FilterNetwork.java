@@ -1,5 +1,6 @@
 package com.drarezo.chromaticredstone.network;
 
+import com.drarezo.chromaticredstone.block.HydrophobicWaterlogging;
 import com.drarezo.chromaticredstone.filter.ComponentFilter;
 import com.drarezo.chromaticredstone.filter.FilterEndpoint;
 import com.drarezo.chromaticredstone.filter.FilterSavedData;
@@ -20,27 +21,16 @@ import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import net.neoforged.neoforge.event.level.ChunkWatchEvent;
 import net.neoforged.neoforge.network.PacketDistributor;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
-import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
-/** Mirrors the filters of watched chunks to each client's copy. */
 public final class FilterNetwork {
-    // The client's copy, by BlockPos.asLong; filled and cleared only by the payload handlers below.
     private static final Map<Long, ComponentFilter> CLIENT = new ConcurrentHashMap<>();
 
-    private FilterNetwork() {
-    }
-
-    /** One filter; all masks zero means it was removed. Masks are packed input, output, left, right (low byte first). */
-    public record Sync(long pos, int masks, String block) implements CustomPacketPayload {
+    /** A byte per FilterEndpoint or, with block "flow", a held water amount; 0 forgets pos, -1 chunk pos, -2 all. */
+    public record Sync(long pos, int value, String block) implements CustomPacketPayload {
         public static final Type<Sync> TYPE = new Type<>(ResourceLocation.fromNamespaceAndPath("cre", "filter"));
         public static final StreamCodec<RegistryFriendlyByteBuf, Sync> STREAM_CODEC = StreamCodec.composite(
-                ByteBufCodecs.VAR_LONG, Sync::pos, ByteBufCodecs.INT, Sync::masks, ByteBufCodecs.STRING_UTF8, Sync::block, Sync::new);
-
-        static Sync of(BlockPos pos, ComponentFilter f) {
-            int masks = f.mask(FilterEndpoint.INPUT) | f.mask(FilterEndpoint.OUTPUT) << 8
-                    | f.mask(FilterEndpoint.LEFT) << 16 | f.mask(FilterEndpoint.RIGHT) << 24;
-            return new Sync(pos.asLong(), masks, f.blockId());
-        }
+                ByteBufCodecs.VAR_LONG, Sync::pos, ByteBufCodecs.INT, Sync::value,
+                ByteBufCodecs.STRING_UTF8, Sync::block, Sync::new);
 
         @Override
         public Type<Sync> type() {
@@ -48,56 +38,51 @@ public final class FilterNetwork {
         }
     }
 
-    /** Forget the filters of one chunk, or all of them when all is set. */
-    public record Forget(long chunk, boolean all) implements CustomPacketPayload {
-        public static final Type<Forget> TYPE = new Type<>(ResourceLocation.fromNamespaceAndPath("cre", "filter_forget"));
-        public static final StreamCodec<RegistryFriendlyByteBuf, Forget> STREAM_CODEC = StreamCodec.composite(
-                ByteBufCodecs.VAR_LONG, Forget::chunk, ByteBufCodecs.BOOL, Forget::all, Forget::new);
-
-        @Override
-        public Type<Forget> type() {
-            return TYPE;
-        }
-    }
-
     public static void register(RegisterPayloadHandlersEvent event) {
-        PayloadRegistrar registrar = event.registrar("1");
-        registrar.playToClient(Sync.TYPE, Sync.STREAM_CODEC, (payload, context) -> {
-            int m = payload.masks();
-            if (m == 0) CLIENT.remove(payload.pos());
-            else CLIENT.put(payload.pos(), new ComponentFilter((byte) m, (byte) (m >> 8), (byte) (m >> 16),
-                    (byte) (m >> 24), payload.block(), null));
+        event.registrar("1").playToClient(Sync.TYPE, Sync.STREAM_CODEC, (p, context) -> {
+            int m = p.value();
+            if (p.block().equals("flow")) apply(HydrophobicWaterlogging.CLIENT_FLOWS, p.pos(), m, m);
+            else apply(CLIENT, p.pos(), m,
+                    new ComponentFilter((byte) m, (byte) (m >> 8), (byte) (m >> 16), (byte) (m >> 24), p.block(), null));
         });
-        registrar.playToClient(Forget.TYPE, Forget.STREAM_CODEC, (payload, context) ->
-                CLIENT.keySet().removeIf(pos -> payload.all() || ChunkPos.asLong(BlockPos.of(pos)) == payload.chunk()));
-        HydrophobicFlowNetwork.register(registrar);
     }
 
-    /** The client's copy of the filter at pos, or null. */
+    private static <V> void apply(Map<Long, V> copy, long pos, int value, V entry) {
+        if (value < 0) copy.keySet().removeIf(at -> value < -1 || ChunkPos.asLong(BlockPos.of(at)) == pos);
+        else if (value == 0) copy.remove(pos);
+        else copy.put(pos, entry);
+    }
+
     public static ComponentFilter clientFilter(BlockPos pos) {
         return CLIENT.get(pos.asLong());
     }
 
-    // The client may still hold filters of an earlier world; its chunks follow through chunkSent.
+    // Forgets an earlier world's filters.
     public static void playerLoggedIn(PlayerEvent.PlayerLoggedInEvent event) {
-        if (event.getEntity() instanceof ServerPlayer player) PacketDistributor.sendToPlayer(player, new Forget(0, true));
+        if (event.getEntity() instanceof ServerPlayer p) PacketDistributor.sendToPlayer(p, new Sync(0, -2, ""));
     }
 
     public static void chunkSent(ChunkWatchEvent.Sent event) {
-        ServerPlayer player = event.getPlayer();
         FilterSavedData.get(event.getLevel()).forEachInChunk(event.getPos(),
-                (pos, filter) -> PacketDistributor.sendToPlayer(player, Sync.of(BlockPos.of(pos), filter)));
+                (pos, filter) -> PacketDistributor.sendToPlayer(event.getPlayer(), sync(pos, filter)));
     }
 
     public static void chunkUnwatched(ChunkWatchEvent.UnWatch event) {
-        PacketDistributor.sendToPlayer(event.getPlayer(), new Forget(event.getPos().toLong(), false));
+        PacketDistributor.sendToPlayer(event.getPlayer(), new Sync(event.getPos().toLong(), -1, ""));
     }
 
     public static void removed(ServerLevel level, BlockPos pos) {
-        PacketDistributor.sendToPlayersTrackingChunk(level, new ChunkPos(pos), new Sync(pos.asLong(), 0, ""));
+        changed(level, pos, null);
     }
 
     public static void changed(ServerLevel level, BlockPos pos, ComponentFilter filter) {
-        PacketDistributor.sendToPlayersTrackingChunk(level, new ChunkPos(pos), Sync.of(pos, filter));
+        PacketDistributor.sendToPlayersTrackingChunk(level, new ChunkPos(pos), sync(pos.asLong(), filter));
+    }
+
+    private static Sync sync(long pos, ComponentFilter filter) {
+        if (filter == null) return new Sync(pos, 0, "");
+        int masks = 0;
+        for (FilterEndpoint e : FilterEndpoint.values()) masks |= filter.mask(e) << 8 * e.ordinal();
+        return new Sync(pos, masks, filter.blockId());
     }
 }

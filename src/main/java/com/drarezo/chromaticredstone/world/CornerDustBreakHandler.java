@@ -14,18 +14,15 @@ import net.minecraft.world.level.block.state.properties.BooleanProperty;
 import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 import net.neoforged.neoforge.event.level.BlockEvent;
 
-/** Breaking a dust that covers several faces removes only the face the player hit. */
 public final class CornerDustBreakHandler {
     private static final Map<UUID, Hit> HITS = new ConcurrentHashMap<>();
 
     private record Hit(BlockPos pos, Direction face) {
     }
 
-    private CornerDustBreakHandler() {
-    }
-
     public static void leftClickFace(PlayerInteractEvent.LeftClickBlock event) {
-        if (event.getFace() != null && event.getLevel().getBlockState(event.getPos()).getBlock() instanceof ChromaticDustBlock)
+        if (event.getFace() != null
+                && event.getLevel().getBlockState(event.getPos()).getBlock() instanceof ChromaticDustBlock)
             HITS.put(event.getEntity().getUUID(), new Hit(event.getPos().immutable(), event.getFace()));
     }
 
@@ -34,7 +31,7 @@ public final class CornerDustBreakHandler {
         BlockState state = event.getState();
         if (event.isCanceled() || hit == null || !hit.pos().equals(event.getPos())
                 || !(state.getBlock() instanceof ChromaticDustBlock)) return;
-        // The hit side of the thin dust faces away from the support it lies on.
+        // The hit side faces away from the support.
         BooleanProperty face = ChromaticDustBlock.face(hit.face().getOpposite());
         if (!state.getValue(face) || ChromaticDustBlock.faceCount(state) < 2) return;
         event.getLevel().setBlock(event.getPos(), state.setValue(face, false), Block.UPDATE_ALL);

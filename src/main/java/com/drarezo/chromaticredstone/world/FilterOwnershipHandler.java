@@ -15,11 +15,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.neoforge.event.level.BlockEvent;
 import net.neoforged.neoforge.event.level.ExplosionEvent;
 
-/** Records who placed a filterable block and drops the filter and owner of a block that is gone. */
 public final class FilterOwnershipHandler {
-    private FilterOwnershipHandler() {
-    }
-
     public static void placed(BlockEvent.EntityPlaceEvent event) {
         BlockState state = event.getPlacedBlock();
         if (!event.isCanceled() && event.getLevel() instanceof ServerLevel level
@@ -43,8 +39,7 @@ public final class FilterOwnershipHandler {
     public static void changed(BlockEvent.NeighborNotifyEvent event) {
         if (event.isCanceled() || !(event.getLevel() instanceof ServerLevel level)) return;
         BlockPos pos = event.getPos();
-        // Drops a filter (and its owner) whose block no longer matches.
-        FilterManager.get(level, pos);
+        FilterManager.get(level, pos); // drops a filter whose block no longer matches
         FilterSavedData data = FilterSavedData.get(level);
         BlockOwnership owner = data.getBlockOwner(pos);
         BlockState state = level.getBlockState(pos);
@@ -59,7 +54,7 @@ public final class FilterOwnershipHandler {
         data.removeBlockOwner(pos);
     }
 
-    private static String id(BlockState state) {
+    static String id(BlockState state) {
         return BuiltInRegistries.BLOCK.getKey(state.getBlock()).toString();
     }
 }

@@ -8,9 +8,8 @@ import com.drarezo.chromaticredstone.filter.FilterSavedData;
 import com.drarezo.chromaticredstone.signal.ChannelMask;
 import com.drarezo.chromaticredstone.signal.SignalChannel;
 
-import it.unimi.dsi.fastutil.longs.LongIterator;
-import it.unimi.dsi.fastutil.longs.LongOpenHashSet;
-import it.unimi.dsi.fastutil.longs.LongSet;
+import java.util.HashSet;
+import java.util.Set;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.DustParticleOptions;
@@ -21,47 +20,28 @@ import net.neoforged.neoforge.event.tick.ServerTickEvent;
 
 import org.joml.Vector3f;
 
-/** Shows filters as particles in their channels' colours. */
 public final class FilterParticleHandler {
-    private static final int INTERVAL = 20;
-    private static final int CHUNK_RADIUS = 2;
-
-    private FilterParticleHandler() {
-    }
-
     public static void serverTick(ServerTickEvent.Post event) {
         if (!ChromaticConfig.PERSISTENT_FILTER_PARTICLES.get() || !ChromaticConfig.COMPONENT_FILTERS.get()
-                || event.getServer().getTickCount() % INTERVAL != 0) return;
+                || event.getServer().getTickCount() % 20 != 0) return;
         for (ServerLevel level : event.getServer().getAllLevels()) {
-            // A chunk near two players is shown once.
-            LongSet chunks = new LongOpenHashSet();
-            for (ServerPlayer player : level.players()) {
-                ChunkPos center = player.chunkPosition();
-                for (int x = -CHUNK_RADIUS; x <= CHUNK_RADIUS; x++)
-                    for (int z = -CHUNK_RADIUS; z <= CHUNK_RADIUS; z++)
-                        chunks.add(ChunkPos.asLong(center.x + x, center.z + z));
-            }
-            FilterSavedData data = FilterSavedData.get(level);
-            for (LongIterator it = chunks.iterator(); it.hasNext();) {
-                data.forEachInChunk(new ChunkPos(it.nextLong()), (position, stored) -> {
-                    BlockPos pos = BlockPos.of(position);
-                    // FilterManager.get drops a stale filter instead of showing it.
-                    ComponentFilter filter = FilterManager.get(level, pos);
-                    if (filter != null) show(level, pos, filter);
-                });
-            }
+            Set<ChunkPos> chunks = new HashSet<>();
+            for (ServerPlayer player : level.players()) for (int x = -2; x <= 2; x++) for (int z = -2; z <= 2; z++)
+                chunks.add(new ChunkPos(player.chunkPosition().x + x, player.chunkPosition().z + z));
+            for (ChunkPos chunk : chunks) FilterSavedData.get(level).forEachInChunk(chunk, (pos, stored) -> {
+                ComponentFilter filter = FilterManager.get(level, BlockPos.of(pos)); // drops a stale one
+                if (filter != null) show(level, BlockPos.of(pos), filter);
+            });
         }
     }
 
     public static void show(ServerLevel level, BlockPos pos, ComponentFilter filter) {
         int bits = 0;
         for (FilterEndpoint endpoint : FilterEndpoint.values()) bits |= filter.mask(endpoint);
-        for (SignalChannel channel : SignalChannel.values()) {
-            if ((bits & channel.bit()) == 0) continue;
-            int color = ChannelMask.byBits(channel.bit()).torchColor();
-            Vector3f rgb = new Vector3f((color >> 16 & 255) / 255F, (color >> 8 & 255) / 255F, (color & 255) / 255F);
-            level.sendParticles(new DustParticleOptions(rgb, 1.0F),
-                    pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, 4, 0.3, 0.3, 0.3, 0.0);
+        for (SignalChannel channel : SignalChannel.values()) if ((bits & channel.bit()) != 0) {
+            int c = ChannelMask.byBits(channel.bit()).torchColor();
+            level.sendParticles(new DustParticleOptions(new Vector3f(c >> 16 & 255, c >> 8 & 255, c & 255).div(255), 1),
+                    pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, 4, 0.3, 0.3, 0.3, 0);
         }
     }
 }

@@ -11,21 +11,17 @@ import net.minecraft.world.level.block.entity.ComparatorBlockEntity;
 import net.minecraft.world.level.chunk.LevelChunk;
 import net.neoforged.neoforge.event.level.ChunkEvent;
 
-/** Older saves kept a vanilla comparator block entity under the sealed and vertical comparators. */
 public final class MountedComparatorMigration {
-    private MountedComparatorMigration() {
-    }
-
     public static void chunkLoaded(ChunkEvent.Load event) {
         if (!(event.getLevel() instanceof ServerLevel)) return;
         LevelChunk chunk = event.getChunk();
-        for (BlockEntity entity : List.copyOf(chunk.getBlockEntities().values())) {
-            if (!(entity instanceof ComparatorBlockEntity old) || entity instanceof MountedComparatorBlockEntity
-                    || !(entity.getBlockState().getBlock() instanceof SealedComparatorBlock)) continue;
-            // The vanilla output is the red channel, as it is for the mounted one.
-            MountedComparatorBlockEntity mounted = new MountedComparatorBlockEntity(entity.getBlockPos(), entity.getBlockState());
-            mounted.setOutputSignal(old.getOutputSignal());
-            chunk.setBlockEntity(mounted);
-        }
+        for (BlockEntity entity : List.copyOf(chunk.getBlockEntities().values()))
+            if (entity instanceof ComparatorBlockEntity old && !(entity instanceof MountedComparatorBlockEntity)
+                    && entity.getBlockState().getBlock() instanceof SealedComparatorBlock) {
+                MountedComparatorBlockEntity mounted =
+                        new MountedComparatorBlockEntity(entity.getBlockPos(), entity.getBlockState());
+                mounted.setOutputSignal(old.getOutputSignal());
+                chunk.setBlockEntity(mounted);
+            }
     }
 }

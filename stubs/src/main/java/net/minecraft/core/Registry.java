@@ -6,39 +6,32 @@ import java.util.*;
 import net.minecraft.resources.*;
 
 public class Registry<T> {
-    private final ResourceKey<? extends Registry<T>> key;
-    private final ResourceLocation defaultKey;
-    private final Map<ResourceLocation, T> byLocation = new LinkedHashMap<>();
-    private final Map<T, ResourceLocation> byValue = new IdentityHashMap<>();
-    private final Map<ResourceLocation, ResourceLocation> aliases = new HashMap<>();
+	final ResourceKey<? extends Registry<T>> key;
+	final ResourceLocation def;
+	final Map<ResourceLocation, T> byId = new LinkedHashMap<>();
+	final Map<T, ResourceLocation> ids = new IdentityHashMap<>();
+	// NeoForge: "from" resolves to "to" while nothing is registered as "from".
+	public final Map<ResourceLocation, ResourceLocation> aliases = new LinkedHashMap<>();
 
-    // defaultKey (or null): what get and getKey answer for unknown ids and values, as a DefaultedRegistry does.
-    public Registry(ResourceKey<? extends Registry<T>> key, ResourceLocation defaultKey) { this.key = key; this.defaultKey = defaultKey; }
-    public static <T> T register(Registry<? super T> registry, String name, T value) { return register(registry, ResourceLocation.parse(name), value); }
-    public static <T> T register(Registry<? super T> registry, ResourceLocation id, T value) {
-        if (registry.byLocation.containsKey(id) || registry.byValue.containsKey(value)) throw new IllegalStateException("Adding duplicate key '" + id + "' to registry " + registry.key.location());
-        registry.byLocation.put(id, value);
-        registry.byValue.put(value, id);
-        return value;
-    }
-    public ResourceKey<? extends Registry<T>> key() { return key; }
-    // NeoForge: "from" resolves to "to" while nothing is registered as "from".
-    public void addAlias(ResourceLocation from, ResourceLocation to) { aliases.put(from, to); }
-    private Optional<T> find(ResourceLocation id) {
-        for (int i = 0; i < 9 && !byLocation.containsKey(id) && aliases.containsKey(id); i++) id = aliases.get(id);
-        return Optional.ofNullable(byLocation.get(id));
-    }
-    public T get(ResourceLocation id) { return find(id).orElse(defaultKey == null ? null : byLocation.get(defaultKey)); }
-    public boolean containsKey(ResourceLocation id) { return find(id).isPresent(); }
-    public ResourceLocation getKey(T value) { return byValue.getOrDefault(value, defaultKey); }
-    public Set<ResourceLocation> keySet() { return Collections.unmodifiableSet(byLocation.keySet()); }
-    public Set<Map.Entry<ResourceKey<T>, T>> entrySet() {
-        Set<Map.Entry<ResourceKey<T>, T>> entries = new LinkedHashSet<>();
-        byLocation.forEach((id, value) -> entries.add(Map.entry(ResourceKey.create(key, id), value)));
-        return entries;
-    }
-    public Codec<T> byNameCodec() {
-        return ResourceLocation.CODEC.flatXmap(id -> find(id).map(DataResult::success).orElseGet(() -> DataResult.error(() -> "Unknown registry key in " + key + ": " + id)),
-                v -> byValue.containsKey(v) ? DataResult.success(byValue.get(v)) : DataResult.error(() -> "Unknown registry element in " + key + ": " + v));
-    }
+	// def: the fallback id of get and getKey (DefaultedRegistry), or null.
+	public Registry(ResourceKey<? extends Registry<T>> key, String def) { this.key = key; this.def = def == null ? null : ResourceLocation.parse(def); }
+	public static <T> T register(Registry<? super T> r, String id, T v) { return register(r, ResourceLocation.parse(id), v); }
+	public static <T> T register(Registry<? super T> r, ResourceLocation id, T v) {
+		if (r.byId.putIfAbsent(id, v) != null) throw new IllegalStateException("Duplicate key " + id);
+		r.ids.put(v, id);
+		return v;
+	}
+	public ResourceKey<? extends Registry<T>> key() { return key; }
+	public void addAlias(ResourceLocation from, ResourceLocation to) { aliases.put(from, to); }
+	T find(ResourceLocation id) {
+		for (int i = 0; i < 9 && !byId.containsKey(id) && aliases.containsKey(id); i++) id = aliases.get(id);
+		return byId.get(id);
+	}
+	public T get(ResourceLocation id) {
+		T v = find(id);
+		return v != null ? v : byId.get(def);
+	}
+	public ResourceLocation getKey(T v) { return ids.getOrDefault(v, def); }
+	public Set<ResourceLocation> keySet() { return byId.keySet(); }
+	public Codec<T> byNameCodec() { return ResourceLocation.CODEC.xmap(id -> Objects.requireNonNull(find(id), () -> "Unknown key " + id), this::getKey); }
 }

@@ -2,7 +2,5 @@
 package net.minecraft.core;
 
 public interface RegistryAccess extends HolderLookup.Provider {
-    static Frozen fromRegistryOfRegistries(Registry<? extends Registry<?>> registries) { return new Frozen() {}; }
-
-    interface Frozen extends RegistryAccess {}
+	static RegistryAccess fromRegistryOfRegistries(Registry<? extends Registry<?>> r) { return new RegistryAccess() {}; }
 }

@@ -1,12 +1,7 @@
-// Stand-in for Minecraft's RegistryFriendlyByteBuf.
+// Stand-in for Minecraft's RegistryFriendlyByteBuf (FriendlyByteBuf folded in).
 package net.minecraft.network;
 
-import io.netty.buffer.*;
-import net.minecraft.core.*;
-
-public class RegistryFriendlyByteBuf extends FriendlyByteBuf {
-    private final RegistryAccess registryAccess;
-
-    public RegistryFriendlyByteBuf(ByteBuf source, RegistryAccess registryAccess) { super(source); this.registryAccess = registryAccess; }
-    public RegistryAccess registryAccess() { return registryAccess; }
+@SuppressWarnings("deprecation")
+public class RegistryFriendlyByteBuf extends io.netty.buffer.DuplicatedByteBuf {
+	public RegistryFriendlyByteBuf(io.netty.buffer.ByteBuf b, net.minecraft.core.RegistryAccess r) { super(b); }
 }

@@ -1,8 +1,3 @@
 // Stand-in for Minecraft's InteractionResult.
 package net.minecraft.world;
-
-public enum InteractionResult {
-	SUCCESS, SUCCESS_NO_ITEM_USED, CONSUME, CONSUME_PARTIAL, PASS, FAIL;
-	public boolean consumesAction() { return ordinal() < 4; }
-	public static InteractionResult sidedSuccess(boolean clientSide) { return clientSide ? SUCCESS : CONSUME; }
-}
+public enum InteractionResult { SUCCESS, CONSUME, PASS, FAIL; public boolean consumesAction() { return ordinal() < 2; } public static InteractionResult sidedSuccess(boolean c) { return c ? SUCCESS : CONSUME; } }

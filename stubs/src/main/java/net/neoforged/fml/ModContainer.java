@@ -2,15 +2,9 @@
 package net.neoforged.fml;
 
 import java.util.*;
-import net.neoforged.fml.config.*;
 import net.neoforged.neoforge.common.*;
 
-public class ModContainer {
-	private final String modId;
-	/** Stand-in: file name to spec, bound by the loader. */
-	public final Map<String, ModConfigSpec> configs = new LinkedHashMap<>();
-
-	public ModContainer(String modId) { this.modId = modId; }
-	public String getModId() { return modId; }
-	public void registerConfig(ModConfig.Type type, ModConfigSpec spec, String fileName) { configs.put(fileName, spec); }
+public record ModContainer(String getModId, Map<String, ModConfigSpec> configs) {
+	public ModContainer(String id) { this(id, new LinkedHashMap<>()); }
+	public void registerConfig(net.neoforged.fml.config.ModConfig.Type t, ModConfigSpec s, String file) { configs.put(file, s); }
 }

@@ -2,15 +2,11 @@
 package snownee.jade.api;
 
 import net.minecraft.core.*;
-import net.minecraft.nbt.*;
-import net.minecraft.world.entity.player.*;
 import net.minecraft.world.level.*;
-import net.minecraft.world.level.block.*;
-import net.minecraft.world.level.block.entity.*;
 import net.minecraft.world.level.block.state.*;
 
-public record BlockAccessor(Level getLevel, Player getPlayer, BlockPos getPosition, CompoundTag getServerData) {
+public record BlockAccessor(Level getLevel, BlockPos getPosition, net.minecraft.nbt.CompoundTag getServerData) {
 	public BlockState getBlockState() { return getLevel.getBlockState(getPosition); }
-	public Block getBlock() { return getBlockState().getBlock(); }
-	public BlockEntity getBlockEntity() { return getLevel.getBlockEntity(getPosition); }
+	public net.minecraft.world.level.block.Block getBlock() { return getBlockState().getBlock(); }
+	public net.minecraft.world.level.block.entity.BlockEntity getBlockEntity() { return getLevel.getBlockEntity(getPosition); }
 }

@@ -1,6 +1,8 @@
-// Stand-in for Jade's IBlockComponentProvider.
+// Stand-in for Jade's IBlockComponentProvider (IJadeProvider's members inlined).
 package snownee.jade.api;
 
-import snownee.jade.api.config.*;
-
-public interface IBlockComponentProvider extends IJadeProvider { void appendTooltip(ITooltip tooltip, BlockAccessor accessor, IPluginConfig config); }
+public interface IBlockComponentProvider {
+	void appendTooltip(ITooltip t, BlockAccessor a, snownee.jade.api.config.IPluginConfig c);
+	net.minecraft.resources.ResourceLocation getUid();
+	default int getDefaultPriority() { return 0; }
+}

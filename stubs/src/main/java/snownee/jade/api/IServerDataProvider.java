@@ -1,6 +1,7 @@
-// Stand-in for Jade's IServerDataProvider.
+// Stand-in for Jade's IServerDataProvider (IJadeProvider's getUid inlined).
 package snownee.jade.api;
 
-import net.minecraft.nbt.*;
-
-public interface IServerDataProvider<T> extends IJadeProvider { void appendServerData(CompoundTag data, T accessor); }
+public interface IServerDataProvider<T> {
+	void appendServerData(net.minecraft.nbt.CompoundTag d, T a);
+	net.minecraft.resources.ResourceLocation getUid();
+}

@@ -5,7 +5,7 @@ import net.minecraft.network.chat.*;
 import net.minecraft.resources.*;
 
 public interface ITooltip {
-	default void add(Component component) { add(component, null); }
-	void add(Component component, ResourceLocation tag);
+	default void add(Component c) { add(c, null); }
+	void add(Component c, ResourceLocation tag);
 	void remove(ResourceLocation tag);
 }

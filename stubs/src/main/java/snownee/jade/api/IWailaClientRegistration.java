@@ -1,6 +1,4 @@
 // Stand-in for Jade's IWailaClientRegistration.
 package snownee.jade.api;
 
-import net.minecraft.world.level.block.*;
-
-public interface IWailaClientRegistration { void registerBlockComponent(IBlockComponentProvider provider, Class<? extends Block> block); }
+public interface IWailaClientRegistration { void registerBlockComponent(IBlockComponentProvider p, Class<? extends net.minecraft.world.level.block.Block> b); }

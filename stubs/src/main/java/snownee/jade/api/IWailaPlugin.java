@@ -2,6 +2,6 @@
 package snownee.jade.api;
 
 public interface IWailaPlugin {
-	default void register(IWailaCommonRegistration registration) {}
-	default void registerClient(IWailaClientRegistration registration) {}
+	void register(IWailaCommonRegistration r);
+	void registerClient(IWailaClientRegistration r);
 }

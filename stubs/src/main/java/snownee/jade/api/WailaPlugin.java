@@ -1,4 +1,4 @@
 // Stand-in for Jade's WailaPlugin.
 package snownee.jade.api;
 
-public @interface WailaPlugin { String value() default ""; }
+public @interface WailaPlugin {}

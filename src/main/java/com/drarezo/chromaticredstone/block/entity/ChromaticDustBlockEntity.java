@@ -11,10 +11,9 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
-/// A dust's power per channel, saved with the level and sent to the client.
 public final class ChromaticDustBlockEntity extends BlockEntity
 {
-    private final int[] power = new int[SignalChannel.values().length];
+    private final int[] power = new int[3];
 
     public ChromaticDustBlockEntity(final BlockPos pos, final BlockState state)
     {
@@ -26,9 +25,6 @@ public final class ChromaticDustBlockEntity extends BlockEntity
         return power[channel.ordinal()];
     }
 
-    /**
-     * Returns whether the value changed; a change is saved and sent to the client.
-     */
     public boolean setPower(final SignalChannel channel, final int value)
     {
         if (power[channel.ordinal()] == value)
@@ -37,10 +33,7 @@ public final class ChromaticDustBlockEntity extends BlockEntity
         }
         power[channel.ordinal()] = value;
         setChanged();
-        if (level != null)
-        {
-            level.sendBlockUpdated(worldPosition, getBlockState(), getBlockState(), Block.UPDATE_CLIENTS);
-        }
+        level.sendBlockUpdated(worldPosition, getBlockState(), getBlockState(), Block.UPDATE_CLIENTS);
         return true;
     }
 
@@ -56,10 +49,7 @@ public final class ChromaticDustBlockEntity extends BlockEntity
     {
         super.loadAdditional(tag, registries);
         final int[] saved = tag.getIntArray("power");
-        for (int i = 0; i < power.length; i++)
-        {
-            power[i] = i < saved.length ? Math.max(0, Math.min(15, saved[i])) : 0;
-        }
+        System.arraycopy(saved, 0, power, 0, Math.min(3, saved.length));
     }
 
     @Override

@@ -10,20 +10,17 @@ import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.entity.ComparatorBlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
-/// A sealed or vertical comparator's output per channel. Red is the vanilla output (getOutputSignal,
-/// saved as OutputSignal), so a vanilla comparator's saved data reads as the red channel.
+/// Outputs per channel; red is the vanilla output, so old saves read as red.
 public final class MountedComparatorBlockEntity extends ComparatorBlockEntity
 {
-    private final int[] outputs = new int[SignalChannel.values().length];
+    private int blue, yellow;
 
     public MountedComparatorBlockEntity(final BlockPos pos, final BlockState state)
     {
         super(pos, state);
     }
 
-    /**
-     * The vanilla constructor fixes the comparator type, so the mod's type is given here.
-     */
+    // The vanilla constructor fixes the comparator type.
     @Override
     public BlockEntityType<?> getType()
     {
@@ -32,36 +29,38 @@ public final class MountedComparatorBlockEntity extends ComparatorBlockEntity
 
     public int output(final SignalChannel channel)
     {
-        return channel == SignalChannel.RED ? getOutputSignal() : outputs[channel.ordinal()];
+        return channel == SignalChannel.RED ? getOutputSignal() : channel == SignalChannel.BLUE ? blue : yellow;
     }
 
-    public void setOutput(final SignalChannel channel, final int output)
+    public boolean setOutput(final SignalChannel channel, final int output)
     {
         if (output(channel) == output)
         {
-            return;
+            return false;
         }
-        if (channel == SignalChannel.RED)
+        switch (channel)
         {
-            setOutputSignal(output);
+            case RED -> setOutputSignal(output);
+            case BLUE -> blue = output;
+            default -> yellow = output;
         }
-        outputs[channel.ordinal()] = output;
         setChanged();
+        return true;
     }
 
     @Override
     protected void saveAdditional(final CompoundTag tag, final HolderLookup.Provider registries)
     {
         super.saveAdditional(tag, registries);
-        tag.putInt("OutputBlue", outputs[SignalChannel.BLUE.ordinal()]);
-        tag.putInt("OutputYellow", outputs[SignalChannel.YELLOW.ordinal()]);
+        tag.putInt("OutputBlue", blue);
+        tag.putInt("OutputYellow", yellow);
     }
 
     @Override
     protected void loadAdditional(final CompoundTag tag, final HolderLookup.Provider registries)
     {
         super.loadAdditional(tag, registries);
-        outputs[SignalChannel.BLUE.ordinal()] = tag.getInt("OutputBlue");
-        outputs[SignalChannel.YELLOW.ordinal()] = tag.getInt("OutputYellow");
+        blue = tag.getInt("OutputBlue");
+        yellow = tag.getInt("OutputYellow");
     }
 }

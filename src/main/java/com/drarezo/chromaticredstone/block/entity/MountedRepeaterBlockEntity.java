@@ -8,12 +8,10 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
-/// A sealed or vertical repeater's per-channel state, as channel bits: the channels it outputs, and
-/// those whose input switched on since its tick was scheduled.
+/// Channel bits: those output, and those switched on before the tick.
 public final class MountedRepeaterBlockEntity extends BlockEntity
 {
-    private int powered;
-    private int pending;
+    private int powered, pending;
 
     public MountedRepeaterBlockEntity(final BlockPos pos, final BlockState state)
     {

@@ -1,7 +1,3 @@
 // Stand-in for Minecraft's DustParticleOptions.
 package net.minecraft.core.particles;
-
-import org.joml.*;
-
-public record DustParticleOptions(Vector3f getColor, float getScale) implements ParticleOptions {
-}
+public record DustParticleOptions(org.joml.Vector3f getColor, float getScale) {}

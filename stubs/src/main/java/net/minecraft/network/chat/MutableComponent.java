@@ -1,39 +1,33 @@
-// Stand-in for Minecraft's MutableComponent.
+// Stand-in for Minecraft's MutableComponent; translations come from every assets/*/lang/en_us.json on the class path (Language).
 package net.minecraft.network.chat;
 
+import java.nio.file.*;
 import java.util.*;
-import java.util.regex.*;
-import net.minecraft.locale.*;
 
 public class MutableComponent implements Component {
-    private static final Pattern ARG = Pattern.compile("%(?:(\\d+)\\$)?([s%])");
-    private final String text;
-    private final Object[] args;
-    private final List<Component> siblings = new ArrayList<>();
-    private int color = -1;
+	static final Map<String, String> LANG = new HashMap<>();
+	static {
+		try {
+			for (var u : Collections.list(Component.class.getClassLoader().getResources("assets"))) if (u.getProtocol().equals("file"))
+				for (var d : new java.io.File(u.toURI()).listFiles()) {
+					var p = d.toPath().resolve("lang/en_us.json");
+					if (Files.exists(p)) LANG.putAll(new com.google.gson.Gson().fromJson(Files.readString(p), Map.class));
+				}
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+	final String text;
+	final Object[] args;
+	final List<Component> siblings = new ArrayList<>();
 
-    // args == null: literal text; otherwise text is a translation key.
-    MutableComponent(String text, Object[] args) { this.text = text; this.args = args; }
-    public MutableComponent append(Component sibling) { siblings.add(sibling); return this; }
-    public MutableComponent withColor(int rgb) { color = rgb; return this; }
-    public int color() { return color; }
-    public List<Component> getSiblings() { return siblings; }
-    public String toString() { return getString(); }
-    public String getString() {
-        StringBuilder out = new StringBuilder();
-        if (args == null) out.append(text);
-        else {
-            String format = Language.getInstance().getOrDefault(text);
-            Matcher m = ARG.matcher(format);
-            int next = 0, last = 0;
-            for (; m.find(); last = m.end()) {
-                int i = m.group(1) != null ? Integer.parseInt(m.group(1)) - 1 : m.group(2).equals("s") ? next++ : -1;
-                Object arg = i < 0 ? "%" : i < args.length ? args[i] : "";
-                out.append(format, last, m.start()).append(arg instanceof Component c ? c.getString() : arg);
-            }
-            out.append(format.substring(last));
-        }
-        siblings.forEach(s -> out.append(s.getString()));
-        return out.toString();
-    }
+	// args == null: literal text, else a translation key.
+	MutableComponent(String t, Object[] a) { text = t; args = a; }
+	public MutableComponent append(Component c) { siblings.add(c); return this; }
+	public MutableComponent withColor(int rgb) { return this; }
+	public String getString() {
+		String s = args == null ? text : String.format(LANG.getOrDefault(text, text), Arrays.stream(args).map(a -> a instanceof Component c ? c.getString() : a).toArray());
+		for (var c : siblings) s += c.getString();
+		return s;
+	}
 }

@@ -1,32 +1,22 @@
 // Stand-in for Minecraft's ServerLevel.
 package net.minecraft.server.level;
-
 import java.util.*;
-import java.util.function.*;
-import net.minecraft.core.particles.*;
-import net.minecraft.server.*;
-import net.minecraft.world.level.*;
-import net.minecraft.world.level.storage.*;
-
-public class ServerLevel extends Level {
-	public record SentParticles(ParticleOptions options, double x, double y, double z, int count) {}
-	/** Stand-in: every sendParticles call. */
-	public final List<SentParticles> sentParticles = new ArrayList<>();
-	private final MinecraftServer server;
-	private final List<ServerPlayer> players = new ArrayList<>();
-	private final DimensionDataStorage dataStorage = new DimensionDataStorage(registryAccess());
-
-	public ServerLevel(MinecraftServer server) { super(false); this.server = server; }
-	@Override public MinecraftServer getServer() { return server; }
-	@Override public List<ServerPlayer> players() { return players; }
-	public DimensionDataStorage getDataStorage() { return dataStorage; }
-	public <T extends ParticleOptions> int sendParticles(T options, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
-		sentParticles.add(new SentParticles(options, x, y, z, count));
-		return players.size();
-	}
-	public void tick(BooleanSupplier hasTimeLeft) {
-		gameTime++;
-		getBlockTicks().runDue((pos, block) -> { if (getBlockState(pos).is(block)) getBlockState(pos).tick(this, pos, random); });
-		getFluidTicks().runDue((pos, fluid) -> { if (getFluidState(pos).is(fluid)) getFluidState(pos).tick(this, pos); });
+import net.minecraft.core.particles.DustParticleOptions;
+import net.minecraft.nbt.*;
+import net.minecraft.world.level.saveddata.*;
+public class ServerLevel extends net.minecraft.world.level.Level {
+	public record SentParticles(DustParticleOptions options, double x, double y, double z) {}
+	public List<SentParticles> sentParticles = new ArrayList<>();
+	List<ServerPlayer> players = new ArrayList<>();
+	DimensionDataStorage d = new DimensionDataStorage();
+	public List<ServerPlayer> players() { return players; }
+	public DimensionDataStorage getDataStorage() { return d; }
+	public int sendParticles(DustParticleOptions o, double x, double y, double z, int n, double a, double b, double c, double s) { sentParticles.add(new SentParticles(o, x, y, z)); return players.size(); }
+	public void tick(java.util.function.BooleanSupplier t) { gameTime++; getBlockTicks().runDue((p, k) -> { var s = getBlockState(p); if (s.is(k)) s.tick(this, p, net.minecraft.util.RandomSource.create()); }); fluidTicks.runDue((p, k) -> { var f = getFluidState(p); if (f.getType() == k) f.tick(this, p); }); }
+	public class DimensionDataStorage {
+		Map<String, SavedData> c = new HashMap<>();
+		Map<String, CompoundTag> s = new HashMap<>();
+		public <T extends SavedData> T computeIfAbsent(SavedData.Factory<T> f, String n) { return (T) c.computeIfAbsent(n, k -> s.containsKey(k) ? f.deserializer().apply(s.get(k), registryAccess()) : f.constructor().get()); }
+		public void save() { c.forEach((k, d) -> s.put(k, d.save(new CompoundTag(), registryAccess()))); c.clear(); }
 	}
 }

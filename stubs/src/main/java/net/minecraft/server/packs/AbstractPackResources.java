@@ -2,8 +2,8 @@
 package net.minecraft.server.packs;
 
 public abstract class AbstractPackResources implements PackResources {
-    private final PackLocationInfo location;
+	private final PackLocationInfo location;
 
-    protected AbstractPackResources(PackLocationInfo location) { this.location = location; }
-    public PackLocationInfo location() { return location; }
+	protected AbstractPackResources(PackLocationInfo l) { location = l; }
+	public PackLocationInfo location() { return location; }
 }

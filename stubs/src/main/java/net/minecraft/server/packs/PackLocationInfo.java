@@ -1,4 +1,4 @@
 // Stand-in for Minecraft's PackLocationInfo.
 package net.minecraft.server.packs;
 
-public record PackLocationInfo(String id, net.minecraft.network.chat.Component title) {}
+public record PackLocationInfo(String id) {}

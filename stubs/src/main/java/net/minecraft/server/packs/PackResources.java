@@ -8,12 +8,12 @@ import net.minecraft.resources.*;
 import net.minecraft.server.packs.resources.*;
 
 public interface PackResources extends AutoCloseable {
-    IoSupplier<InputStream> getRootResource(String... elements);
-    IoSupplier<InputStream> getResource(PackType type, ResourceLocation location);
-    void listResources(PackType type, String namespace, String path, ResourceOutput output);
-    Set<String> getNamespaces(PackType type);
-    PackLocationInfo location();
-    void close();
+	IoSupplier<InputStream> getRootResource(String... path);
+	IoSupplier<InputStream> getResource(PackType t, ResourceLocation id);
+	void listResources(PackType t, String ns, String path, ResourceOutput out);
+	Set<String> getNamespaces(PackType t);
+	PackLocationInfo location();
+	void close();
 
-    interface ResourceOutput extends BiConsumer<ResourceLocation, IoSupplier<InputStream>> {}
+	interface ResourceOutput extends BiConsumer<ResourceLocation, IoSupplier<InputStream>> {}
 }

@@ -1,17 +1,13 @@
 // Stand-in for Minecraft's ChunkPos.
 package net.minecraft.world.level;
-
 import net.minecraft.core.*;
-
 public class ChunkPos {
 	public final int x, z;
-
 	public ChunkPos(int x, int z) { this.x = x; this.z = z; }
-	public ChunkPos(BlockPos pos) { this(pos.getX() >> 4, pos.getZ() >> 4); }
-	public ChunkPos(long packed) { this((int) packed, (int) (packed >>> 32)); }
-	public static long asLong(int x, int z) { return x & 0xFFFFFFFFL | (z & 0xFFFFFFFFL) << 32; }
-	public static long asLong(BlockPos pos) { return asLong(pos.getX() >> 4, pos.getZ() >> 4); }
+	public ChunkPos(BlockPos p) { this(p.getX() >> 4, p.getZ() >> 4); }
+	public static long asLong(int x, int z) { return x & 0xFFFFFFFFL | (long) z << 32; }
+	public static long asLong(BlockPos p) { return asLong(p.getX() >> 4, p.getZ() >> 4); }
 	public long toLong() { return asLong(x, z); }
-	@Override public boolean equals(Object o) { return o instanceof ChunkPos c && c.x == x && c.z == z; }
-	@Override public int hashCode() { return Long.hashCode(toLong()); }
+	public boolean equals(Object o) { return o instanceof ChunkPos c && c.toLong() == toLong(); }
+	public int hashCode() { return Long.hashCode(toLong()); }
 }

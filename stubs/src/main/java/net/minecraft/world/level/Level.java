@@ -1,98 +1,45 @@
 // Stand-in for Minecraft's Level.
 package net.minecraft.world.level;
-
 import java.util.*;
 import net.minecraft.core.*;
-import net.minecraft.core.particles.*;
-import net.minecraft.core.registries.*;
-import net.minecraft.server.*;
-import net.minecraft.util.*;
-import net.minecraft.world.entity.*;
-import net.minecraft.world.entity.player.*;
 import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.entity.*;
 import net.minecraft.world.level.block.state.*;
 import net.minecraft.world.level.chunk.*;
 import net.minecraft.world.level.material.*;
-import net.minecraft.world.ticks.*;
-import net.neoforged.neoforge.common.*;
-import net.neoforged.neoforge.event.level.*;
-
 public class Level implements LevelAccessor {
-	private static final Direction[] UPDATE_ORDER = {Direction.WEST, Direction.EAST, Direction.DOWN, Direction.UP, Direction.NORTH, Direction.SOUTH};
-	public final boolean isClientSide;
-	public final RandomSource random = RandomSource.create();
-	/** Stand-in: every particle given to addParticle. */
-	public final List<ParticleOptions> particles = new ArrayList<>();
+	public final boolean isClientSide = this instanceof net.minecraft.client.multiplayer.ClientLevel;
 	protected long gameTime;
-	private final Map<BlockPos, BlockState> states = new HashMap<>();
-	private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
-	private final LevelTickAccess<Block> blockTicks = new LevelTickAccess<>(this::getGameTime);
-	private final LevelTickAccess<Fluid> fluidTicks = new LevelTickAccess<>(this::getGameTime);
-
-	public Level(boolean isClientSide) { this.isClientSide = isClientSide; }
-	@Override public boolean isClientSide() { return isClientSide; }
-	public long getGameTime() { return gameTime; }
-	@Override public MinecraftServer getServer() { return null; }
-	@Override public RegistryAccess registryAccess() { return RegistryAccess.fromRegistryOfRegistries(BuiltInRegistries.REGISTRY); }
-	public List<? extends Player> players() { return List.of(); }
-	@Override public LevelTickAccess<Block> getBlockTicks() { return blockTicks; }
-	@Override public LevelTickAccess<Fluid> getFluidTicks() { return fluidTicks; }
-	public boolean isOutsideBuildHeight(BlockPos pos) { return pos.getY() < -64 || pos.getY() >= 320; }
-	public LevelChunk getChunk(int x, int z) { return new LevelChunk(this, new ChunkPos(x, z), blockEntities); }
-	@Override public BlockState getBlockState(BlockPos pos) { return states.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
-	@Override public FluidState getFluidState(BlockPos pos) { return getBlockState(pos).getFluidState(); }
-	@Override public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
-	public void setBlockEntity(BlockEntity be) {
-		if (!getBlockState(be.getBlockPos()).hasBlockEntity()) return;
-		be.setLevel(this);
-		BlockEntity old = blockEntities.put(be.getBlockPos(), be);
-		if (old != null && old != be) old.setRemoved();
+	Map<BlockPos, BlockState> m = new HashMap<>();
+	Map<BlockPos, BlockEntity> e = new HashMap<>();
+	LevelTickAccess<Block> t = new LevelTickAccess<>();
+	protected LevelTickAccess<Fluid> fluidTicks = new LevelTickAccess<>();
+	public class LevelTickAccess<T> {
+		record K<T>(BlockPos p, T t, long d) {}
+		List<K<T>> l = new ArrayList<>();
+		public boolean hasScheduledTick(BlockPos p, T t) { return l.stream().anyMatch(k -> k.p.equals(p) && k.t == t); }
+		void schedule(BlockPos p, T t, int d) { if (!hasScheduledTick(p, t)) l.add(new K<>(p, t, gameTime + d)); }
+		public void runDue(java.util.function.BiConsumer<BlockPos, T> r) { var d = l.stream().filter(k -> k.d <= gameTime).sorted(Comparator.comparingLong(K::d)).toList(); l.removeAll(d); d.forEach(k -> r.accept(k.p, k.t)); }
 	}
-	public void removeBlockEntity(BlockPos pos) { BlockEntity be = blockEntities.remove(pos); if (be != null) be.setRemoved(); }
-
-	@Override public boolean setBlock(BlockPos pos, BlockState state, int flags) { return setBlock(pos, state, flags, 512); }
-	@Override public boolean setBlock(BlockPos pos, BlockState state, int flags, int recursionLeft) {
-		BlockState old = getBlockState(pos);
-		if (isOutsideBuildHeight(pos) || old == state) return false;
-		if (state.isAir()) states.remove(pos); else states.put(pos, state);
-		boolean moving = (flags & Block.UPDATE_MOVE_BY_PISTON) != 0;
-		if (!isClientSide) old.onRemove(this, pos, state, moving);
-		else if (!old.is(state.getBlock())) removeBlockEntity(pos);
-		if (!getBlockState(pos).is(state.getBlock())) return false;
-		if (!isClientSide) state.onPlace(this, pos, old, moving);
-		if (getBlockState(pos) != state) return true;
-		if (state.hasBlockEntity()) {
-			BlockEntity be = getBlockEntity(pos);
-			if (be != null && !be.getType().isValid(state)) removeBlockEntity(pos);
-			else if (be != null) be.setBlockState(state);
-			if (getBlockEntity(pos) == null && (be = ((EntityBlock) state.getBlock()).newBlockEntity(pos, state)) != null) setBlockEntity(be);
-		}
-		if ((flags & Block.UPDATE_NEIGHBORS) != 0) updateNeighborsAt(pos, old.getBlock());
-		if ((flags & Block.UPDATE_KNOWN_SHAPE) == 0 && recursionLeft > 0) {
-			for (Direction d : UPDATE_ORDER) {
-				BlockPos n = pos.relative(d);
-				BlockState ns = getBlockState(n);
-				Block.updateOrDestroy(ns, ns.updateShape(d.getOpposite(), state, this, n, pos), this, n, flags & ~33, recursionLeft - 1);
-			}
-		}
-		return true;
-	}
-	@Override public boolean removeBlock(BlockPos pos, boolean isMoving) { return setBlock(pos, getFluidState(pos).createLegacyBlock(), isMoving ? 67 : 3); }
-	/** Stand-in: nothing is dropped. */
-	@Override public boolean destroyBlock(BlockPos pos, boolean dropBlock, Entity entity, int recursionLeft) {
-		return !getBlockState(pos).isAir() && setBlock(pos, getFluidState(pos).createLegacyBlock(), Block.UPDATE_ALL, recursionLeft);
-	}
-	public void updateNeighborsAt(BlockPos pos, Block block) { updateNeighborsAtExceptFromFacing(pos, block, null); }
-	public void updateNeighborsAtExceptFromFacing(BlockPos pos, Block block, Direction skip) {
-		EnumSet<Direction> sides = EnumSet.allOf(Direction.class);
-		if (skip != null) sides.remove(skip);
-		if (NeoForge.EVENT_BUS.post(new BlockEvent.NeighborNotifyEvent(this, pos, getBlockState(pos), sides, false)).isCanceled()) return;
-		for (Direction d : UPDATE_ORDER) if (sides.contains(d)) neighborChanged(pos.relative(d), block, pos);
-	}
-	public void neighborChanged(BlockPos pos, Block block, BlockPos fromPos) {
-		if (!isClientSide) getBlockState(pos).handleNeighborChanged(this, pos, block, fromPos, false);
-	}
-	public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {}
-	public void addParticle(ParticleOptions options, double x, double y, double z, double dx, double dy, double dz) { particles.add(options); }
+	public boolean isClientSide() { return isClientSide; }
+	public RegistryAccess registryAccess() { return RegistryAccess.fromRegistryOfRegistries(net.minecraft.core.registries.BuiltInRegistries.REGISTRY); }
+	public LevelTickAccess<Block> getBlockTicks() { return t; }
+	public void scheduleTick(BlockPos p, Block b, int d) { t.schedule(p, b, d); }
+	public void scheduleTick(BlockPos p, Fluid f, int d) { fluidTicks.schedule(p, f, d); }
+	public LevelChunk getChunk(int x, int z) { return new LevelChunk(this, new ChunkPos(x, z), e); }
+	public BlockState getBlockState(BlockPos p) { return m.getOrDefault(p, Blocks.AIR.defaultBlockState()); }
+	public FluidState getFluidState(BlockPos p) { return getBlockState(p).getFluidState(); }
+	public BlockEntity getBlockEntity(BlockPos p) { return e.get(p); }
+	public void setBlockEntity(BlockEntity b) { if (!getBlockState(b.getBlockPos()).hasBlockEntity()) return; b.setLevel(this); e.put(b.getBlockPos(), b); }
+	public void removeBlockEntity(BlockPos p) { e.remove(p); }
+	public boolean setBlock(BlockPos p, BlockState s, int f, int r) { var o = getBlockState(p); if (o == s) return false; if (s.isAir()) m.remove(p); else m.put(p, s); boolean v = (f & 64) != 0; if (!isClientSide) o.onRemove(this, p, s, v); else if (!o.is(s.getBlock())) removeBlockEntity(p); if (!getBlockState(p).is(s.getBlock())) return false; if (!isClientSide) s.onPlace(this, p, o, v); if (getBlockState(p) != s) return true; var b = e.get(p); if (b != null && b.getType().isValid(s)) b.setBlockState(s); else if (s.hasBlockEntity() && (b = ((EntityBlock) s.getBlock()).newBlockEntity(p, s)) != null) setBlockEntity(b); if ((f & 1) != 0) updateNeighborsAt(p, o.getBlock()); if ((f & 16) == 0 && r > 0) for (var d : Direction.values()) { var n = p.relative(d); var t = getBlockState(n); var u = t.updateShape(d.getOpposite(), s, this, n, p); if (u != t) if (!u.isAir()) setBlock(n, u, f & ~33, r - 1); else if (!isClientSide) destroyBlock(n, true, null, r - 1); } return true; }
+	public boolean removeBlock(BlockPos p, boolean m) { return setBlock(p, getFluidState(p).createLegacyBlock(), m ? 67 : 3); }
+	public boolean destroyBlock(BlockPos p, boolean d, net.minecraft.world.entity.Entity e, int r) { return !getBlockState(p).isAir() && setBlock(p, getFluidState(p).createLegacyBlock(), 3, r); }
+	public void updateNeighborsAt(BlockPos p, Block b) { updateNeighborsAtExceptFromFacing(p, b, null); }
+	public void updateNeighborsAtExceptFromFacing(BlockPos p, Block b, Direction x) { var s = EnumSet.allOf(Direction.class); s.remove(x); if (!net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.level.BlockEvent.NeighborNotifyEvent(this, p, getBlockState(p), s, false)).isCanceled()) for (var d : s) neighborChanged(p.relative(d), b, p); }
+	public void neighborChanged(BlockPos p, Block b, BlockPos f) { if (!isClientSide) getBlockState(p).handleNeighborChanged(this, p, b, f, false); }
+	public void sendBlockUpdated(BlockPos p, BlockState o, BlockState n, int f) {}
+	public void addParticle(net.minecraft.core.particles.DustParticleOptions o, double x, double y, double z, double a, double b, double c) {}
+	public int getSignal(BlockPos p, Direction d) { var s = getBlockState(p); int i = s.getSignal(this, p, d); if (s.isRedstoneConductor(this, p)) for (var e : Direction.values()) i = Math.max(i, getDirectSignal(p.relative(e), e)); return i; }
+	public boolean hasNeighborSignal(BlockPos p) { for (var d : Direction.values()) if (getSignal(p.relative(d), d) > 0) return true; return false; }
 }

@@ -3,6 +3,4 @@ package net.neoforged.fml.loading;
 
 import net.neoforged.api.distmarker.*;
 
-public class FMLEnvironment {
-	public static final Dist dist = Dist.valueOf(System.getProperty("fml.dist", "CLIENT").toUpperCase());
-}
+public class FMLEnvironment { public static final Dist dist = Dist.valueOf(System.getProperty("fml.dist", "CLIENT")); }

@@ -1,13 +1,7 @@
 // Stand-in for NeoForge's FMLPaths.
 package net.neoforged.fml.loading;
 
-import java.nio.file.*;
-
 public enum FMLPaths {
-	GAMEDIR, CONFIGDIR;
-
-	public Path get() {
-		Path game = Path.of(System.getProperty("fml.gameDir", ".")).toAbsolutePath().normalize();
-		return this == GAMEDIR ? game : game.resolve("config");
-	}
+	CONFIGDIR;
+	public java.nio.file.Path get() { return java.nio.file.Path.of(System.getProperty("fml.gameDir", "."), "config").toAbsolutePath(); }
 }

@@ -1,106 +1,71 @@
 // Stand-in for the NeoForge loader: the start, which loads one @Mod class in process and prints what it registered.
 package net.neoforged.fml.loading;
 
+import static net.minecraft.core.registries.BuiltInRegistries.*;
+
 import java.nio.file.*;
 import java.util.*;
-import net.minecraft.core.*;
-import net.minecraft.core.registries.*;
 import net.minecraft.resources.*;
-import net.minecraft.world.item.*;
-import net.neoforged.api.distmarker.*;
 import net.neoforged.bus.api.*;
 import net.neoforged.fml.*;
 import net.neoforged.fml.common.*;
 import net.neoforged.fml.event.lifecycle.*;
 import net.neoforged.neoforge.client.event.*;
-import net.neoforged.neoforge.common.*;
 import net.neoforged.neoforge.network.event.*;
-import net.neoforged.neoforge.registries.*;
+import net.neoforged.neoforge.registries.DeferredRegister.*;
 
-public final class Launcher {
-	/** The registries registration fires for, in order. */
-	public static final List<Registry<?>> REGISTRIES = List.of(BuiltInRegistries.BLOCK, BuiltInRegistries.FLUID, BuiltInRegistries.ITEM,
-			BuiltInRegistries.BLOCK_ENTITY_TYPE, BuiltInRegistries.CREATIVE_MODE_TAB, BuiltInRegistries.RECIPE_SERIALIZER);
-	/** The aliases DeferredRegisters applied: their old ids, by registry. */
-	public static final Map<ResourceLocation, List<ResourceLocation>> ALIASES = new LinkedHashMap<>();
-	private static final Map<String, Launcher> BOOTED = new HashMap<>();
-	static { System.setProperty("log4j2.loggerContextFactory", "org.apache.logging.log4j.simple.SimpleLoggerContextFactory"); } // the bus logs through log4j
-	public final IEventBus modBus = BusBuilder.builder().build();
-	public final ModContainer container;
-	public final Object mod;
-
-	private Launcher(Class<?> type) throws Exception {
-		container = new ModContainer(type.getAnnotation(Mod.class).value());
-		var constructor = type.getConstructors()[0];
+public class Launcher {
+	static Launcher booted;
+	static final List<net.minecraft.core.Registry<?>> REGISTRIES = List.of(BLOCK, FLUID, ITEM, BLOCK_ENTITY_TYPE, CREATIVE_MODE_TAB, RECIPE_SERIALIZER);
+	static { System.setProperty("log4j2.loggerContextFactory", "org.apache.logging.log4j.simple.SimpleLoggerContextFactory"); } // quiets the bus's log4j
+	final ModContainer mod;
+	Launcher(String name) {
 		try {
-			mod = constructor.newInstance(Arrays.stream(constructor.getParameterTypes()).map(p -> p == IEventBus.class ? modBus : p == Dist.class ? FMLEnvironment.dist : container).toArray());
-		} catch (java.lang.reflect.InvocationTargetException e) {
-			throw e.getCause() instanceof RuntimeException cause ? cause : e;
+			var type = Class.forName(name);
+			var bus = BusBuilder.builder().build();
+			type.getConstructor(IEventBus.class, ModContainer.class).newInstance(bus, mod = new ModContainer(type.getAnnotation(Mod.class).value()));
+			for (var c : mod.configs().entrySet()) bind(c.getValue(), FMLPaths.CONFIGDIR.get().resolve(c.getKey()));
+			for (var r : REGISTRIES) bus.post(new RegisterEvent(r));
+			bus.post(new RegisterPayloadHandlersEvent());
+			bus.post(new RegisterColorHandlersEvent.Block());
+			bus.post(new RegisterColorHandlersEvent.Item());
+			bus.post(new FMLCommonSetupEvent()).work.forEach(Runnable::run);
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
 		}
-		for (var config : container.configs.entrySet()) bind(config.getValue(), FMLPaths.CONFIGDIR.get().resolve(config.getKey()));
-		for (Registry<?> registry : REGISTRIES) modBus.post(new RegisterEvent(registry.key(), registry));
-		modBus.post(new RegisterPayloadHandlersEvent());
-		if (FMLEnvironment.dist == Dist.CLIENT) {
-			modBus.post(new RegisterColorHandlersEvent.Block());
-			modBus.post(new RegisterColorHandlersEvent.Item());
-		}
-		List<Runnable> work = new ArrayList<>();
-		modBus.post(new FMLCommonSetupEvent(work));
-		work.forEach(Runnable::run);
 	}
-
-	/** Loads the mod once per JVM; later calls return the same launcher. */
-	public static synchronized Launcher boot(String modClass) {
-		return BOOTED.computeIfAbsent(modClass, name -> {
-			try {
-				return new Launcher(Class.forName(name));
-			} catch (RuntimeException e) {
-				throw e;
-			} catch (Exception e) {
-				throw new IllegalStateException("Could not load " + name, e);
-			}
-		});
-	}
-
-	public static void recordAlias(ResourceKey<?> registry, ResourceLocation from) { ALIASES.computeIfAbsent(registry.location(), k -> new ArrayList<>()).add(from); }
-
-	/** Reads the TOML file ([section], key = value) if present, else writes it with every option and comment. */
-	private static void bind(ModConfigSpec spec, Path file) throws java.io.IOException {
-		String section = "";
-		if (Files.exists(file)) for (String line : Files.readAllLines(file)) {
-			line = line.strip();
-			int eq = line.indexOf('=');
-			if (line.startsWith("[")) section = line.substring(1, line.indexOf(']')).strip() + ".";
-			else if (eq > 0 && !line.startsWith("#")) for (var value : spec.values)
-				if (String.join(".", value.getPath()).equals(section + line.substring(0, eq).strip())) value.set(Boolean.parseBoolean(line.substring(eq + 1).strip()));
+	public static synchronized Launcher boot(String modClass) { return booted != null ? booted : (booted = new Launcher(modClass)); }
+	static void bind(net.neoforged.neoforge.common.ModConfigSpec spec, Path file) throws Exception {
+		String section = "", out = "";
+		if (Files.exists(file)) for (var l : Files.readAllLines(file)) {
+			var kv = (l = l.strip()).split("\\s*=\\s*");
+			if (l.startsWith("[")) section = l.replaceAll("[\\[\\] ]", "");
+			else for (var v : spec.values) if (v.section.equals(section) && v.key.equals(kv[0])) v.set(Boolean.valueOf(kv[kv.length - 1]));
 		}
 		else {
-			StringBuilder out = new StringBuilder();
-			for (var value : spec.values) {
-				List<String> path = value.getPath();
-				String s = String.join(".", path.subList(0, path.size() - 1));
-				if (!s.equals(section)) out.append("\n[").append(section = s).append("]\n");
-				for (String c : value.comment.split("\n")) if (!c.isEmpty()) out.append("\t#").append(c).append('\n');
-				out.append('\t').append(path.get(path.size() - 1)).append(" = ").append(value.get()).append('\n');
+			for (var v : spec.values) {
+				if (!v.section.equals(section)) out += "\n[" + (section = v.section) + "]\n";
+				for (var c : v.comment) out += "\t#" + c + "\n";
+				out += "\t" + v.key + " = " + v.get() + "\n";
 			}
 			Files.createDirectories(file.getParent());
-			Files.writeString(file, out.toString().stripLeading());
+			Files.writeString(file, out.stripLeading());
 		}
 	}
-
 	public static void main(String[] args) {
-		String ns = boot(args[0]).container.getModId();
-		for (Registry<?> registry : REGISTRIES) {
-			long count = registry.keySet().stream().filter(id -> id.getNamespace().equals(ns)).count();
-			if (count > 0) System.out.println(registry.key().location().getPath() + ": " + count);
+		var o = System.out;
+		var ns = boot(args[0]).mod.getModId();
+		for (var r : REGISTRIES) {
+			var p = r.key().location().getPath();
+			var n = r.keySet().stream().filter(id -> id.getNamespace().equals(ns)).count();
+			if (n > 0) o.println(p + ": " + n);
+			if (!r.aliases.isEmpty()) o.println(p + " aliases: " + r.aliases.size() + " from " + r.aliases.keySet().stream().map(ResourceLocation::getNamespace).distinct().toList());
 		}
-		ALIASES.forEach((registry, from) -> System.out.println(registry.getPath() + " aliases: " + from.size() + " from " + from.stream().map(ResourceLocation::getNamespace).distinct().toList()));
-		for (var tab : BuiltInRegistries.CREATIVE_MODE_TAB.entrySet()) {
-			if (!tab.getKey().location().getNamespace().equals(ns)) continue;
-			tab.getValue().buildContents(new CreativeModeTab.ItemDisplayParameters(true, RegistryAccess.fromRegistryOfRegistries(BuiltInRegistries.REGISTRY)));
-			Collection<ItemStack> items = tab.getValue().getDisplayItems();
-			System.out.println("creative tab " + tab.getKey().location() + ": " + items.size() + " entries");
-			for (ItemStack stack : items) System.out.println("  " + BuiltInRegistries.ITEM.getKey(stack.getItem()));
+		for (var id : CREATIVE_MODE_TAB.keySet()) if (id.getNamespace().equals(ns)) {
+			var tab = CREATIVE_MODE_TAB.get(id);
+			tab.buildContents(new net.minecraft.world.item.CreativeModeTab.ItemDisplayParameters(true, null));
+			o.println("creative tab " + id + ": " + tab.getDisplayItems().size() + " entries");
+			for (var s : tab.getDisplayItems()) o.println("  " + ITEM.getKey(s.getItem()));
 		}
 	}
 }

@@ -2,47 +2,29 @@
 package net.neoforged.neoforge.common;
 
 import java.util.*;
-import java.util.function.*;
 
 public class ModConfigSpec {
-	/** Stand-in: the options in definition order. */
-	public final List<BooleanValue> values;
-
-	private ModConfigSpec(List<BooleanValue> values) { this.values = List.copyOf(values); }
-
-	public static class Builder {
-		private final List<String> path = new ArrayList<>();
-		private final List<BooleanValue> values = new ArrayList<>();
-		private String comment = "";
-
-		public Builder push(String name) { path.addAll(List.of(name.split("\\."))); return this; }
+	public final List<BooleanValue> values = new ArrayList<>();
+	public static class Builder extends ModConfigSpec {
+		final List<String> path = new ArrayList<>();
+		String[] c = {};
+		public Builder push(String n) { path.add(n); return this; }
 		public Builder pop() { path.remove(path.size() - 1); return this; }
-		public Builder comment(String... lines) { comment = String.join("\n", lines); return this; }
-		public BooleanValue define(String name, boolean defaultValue) {
-			List<String> full = new ArrayList<>(path);
-			full.add(name);
-			values.add(new BooleanValue(full, comment, defaultValue));
-			comment = "";
-			return values.get(values.size() - 1);
+		public Builder comment(String... l) { c = l; return this; }
+		public BooleanValue define(String n, boolean d) {
+			var v = new BooleanValue(String.join(".", path), n, c, d);
+			c = new String[0];
+			values.add(v);
+			return v;
 		}
-		public ModConfigSpec build() { return new ModConfigSpec(values); }
+		public ModConfigSpec build() { return this; }
 	}
-
-	public static class ConfigValue<T> implements Supplier<T> {
-		private final List<String> path;
-		/** Stand-in: the comment written above the option. */
-		public final String comment;
-		private final T defaultValue;
-		private T value;
-
-		ConfigValue(List<String> path, String comment, T defaultValue) { this.path = path; this.comment = comment; this.defaultValue = value = defaultValue; }
-		public List<String> getPath() { return path; }
-		public T get() { return value; }
-		public T getDefault() { return defaultValue; }
-		public void set(T value) { this.value = value; }
-	}
-
-	public static class BooleanValue extends ConfigValue<Boolean> {
-		BooleanValue(List<String> path, String comment, boolean defaultValue) { super(path, comment, defaultValue); }
+	public static class BooleanValue implements java.util.function.Supplier<Boolean> {
+		public final String section, key;
+		public final String[] comment;
+		boolean v;
+		BooleanValue(String s, String k, String[] c, boolean d) { section = s; key = k; comment = c; v = d; }
+		public Boolean get() { return v; }
+		public void set(Boolean b) { v = b; }
 	}
 }

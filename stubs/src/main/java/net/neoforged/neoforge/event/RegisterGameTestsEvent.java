@@ -2,11 +2,8 @@
 package net.neoforged.neoforge.event;
 
 import java.util.*;
-import net.neoforged.bus.api.*;
 
-public class RegisterGameTestsEvent extends Event {
-	private final Set<Class<?>> tests;
-
-	public RegisterGameTestsEvent(Set<Class<?>> tests) { this.tests = tests; }
-	public void register(Class<?> testClass) { tests.add(testClass); }
+public class RegisterGameTestsEvent extends net.neoforged.bus.api.Event {
+	public final Set<Class<?>> tests = new LinkedHashSet<>();
+	public void register(Class<?> c) { tests.add(c); }
 }

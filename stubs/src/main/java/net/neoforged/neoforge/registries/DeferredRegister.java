@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's DeferredRegister.
+// Stand-in for NeoForge's DeferredRegister, with RegisterEvent nested.
 package net.neoforged.neoforge.registries;
 
 import java.util.*;
@@ -8,54 +8,44 @@ import net.minecraft.core.registries.*;
 import net.minecraft.resources.*;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.block.*;
-import net.minecraft.world.level.block.state.*;
-import net.neoforged.bus.api.*;
-import net.neoforged.fml.loading.*;
 
+@SuppressWarnings({"unchecked", "rawtypes"})
 public class DeferredRegister<T> {
-	private final ResourceKey<? extends Registry<T>> registryKey;
-	private final String namespace;
-	private final Map<DeferredHolder<T, ? extends T>, Supplier<? extends T>> entries = new LinkedHashMap<>();
-	private final Map<ResourceLocation, ResourceLocation> aliases = new LinkedHashMap<>();
-
-	protected DeferredRegister(ResourceKey<? extends Registry<T>> registryKey, String namespace) { this.registryKey = registryKey; this.namespace = namespace; }
-	public static <T> DeferredRegister<T> create(ResourceKey<? extends Registry<T>> key, String namespace) { return new DeferredRegister<>(key, namespace); }
-	public static Blocks createBlocks(String namespace) { return new Blocks(namespace); }
-	public static Items createItems(String namespace) { return new Items(namespace); }
-
-	public <I extends T> DeferredHolder<T, I> register(String name, Supplier<? extends I> sup) {
-		DeferredHolder<T, I> holder = createHolder(ResourceKey.create(registryKey, ResourceLocation.fromNamespaceAndPath(namespace, name)));
-		entries.put(holder, sup);
-		return holder;
+	final ResourceKey<? extends Registry<T>> key;
+	final String ns;
+	final List<DeferredHolder<T, ? extends T>> entries = new ArrayList<>();
+	final Map<ResourceLocation, ResourceLocation> aliases = new LinkedHashMap<>();
+	DeferredRegister(ResourceKey<? extends Registry<T>> k, String ns) { key = k; this.ns = ns; }
+	public static <T> DeferredRegister<T> create(ResourceKey<? extends Registry<T>> k, String ns) { return new DeferredRegister<>(k, ns); }
+	public static Blocks createBlocks(String ns) { return new Blocks(ns); }
+	public static Items createItems(String ns) { return new Items(ns); }
+	public <I extends T> DeferredHolder<T, I> register(String name, Supplier<? extends I> s) {
+		ResourceKey k = ResourceKey.create(key, ResourceLocation.fromNamespaceAndPath(ns, name));
+		DeferredHolder h = this instanceof Blocks ? new DeferredBlock(k) : this instanceof Items ? new DeferredItem(k) : new DeferredHolder(k);
+		h.s = s;
+		entries.add(h);
+		return h;
 	}
-	<I extends T> DeferredHolder<T, I> createHolder(ResourceKey<T> key) { return new DeferredHolder<>(key); }
-	public Collection<DeferredHolder<T, ? extends T>> getEntries() { return Collections.unmodifiableSet(entries.keySet()); }
+	public Collection<DeferredHolder<T, ? extends T>> getEntries() { return entries; }
 	public void addAlias(ResourceLocation from, ResourceLocation to) { aliases.put(from, to); }
-	public void register(IEventBus bus) { bus.addListener(RegisterEvent.class, this::addEntries); }
-
-	private void addEntries(RegisterEvent event) {
-		if (!event.getRegistryKey().equals(registryKey)) return;
-		Registry<T> registry = (Registry<T>) event.getRegistry();
-		entries.forEach((holder, sup) -> holder.bind(Registry.register(registry, holder.getId(), sup.get())));
-		aliases.forEach((from, to) -> { registry.addAlias(from, to); Launcher.recordAlias(registryKey, from); });
+	public void register(net.neoforged.bus.api.IEventBus bus) {
+		bus.addListener(RegisterEvent.class, e -> {
+			if (e.r.key() != key) return;
+			for (var h : entries) h.v = (T) Registry.register(e.r, h.getId(), h.s.get());
+			aliases.forEach(e.r::addAlias);
+		});
 	}
-
 	public static class Blocks extends DeferredRegister<Block> {
-		protected Blocks(String namespace) { super(Registries.BLOCK, namespace); }
-		@Override
-		public <B extends Block> DeferredBlock<B> register(String name, Supplier<? extends B> sup) { return (DeferredBlock<B>) super.register(name, sup); }
-		public <B extends Block> DeferredBlock<B> registerBlock(String name, Function<BlockBehaviour.Properties, ? extends B> func, BlockBehaviour.Properties props) {
-			return register(name, () -> func.apply(props));
-		}
-		@Override
-		<I extends Block> DeferredHolder<Block, I> createHolder(ResourceKey<Block> key) { return new DeferredBlock<>(key); }
+		Blocks(String ns) { super(Registries.BLOCK, ns); }
+		public <B extends Block> DeferredBlock<B> register(String name, Supplier<? extends B> s) { return (DeferredBlock<B>) super.register(name, s); }
+		public <B extends Block> DeferredBlock<B> registerBlock(String name, Function<Block.Properties, ? extends B> f, Block.Properties p) { return register(name, () -> f.apply(p)); }
 	}
-
 	public static class Items extends DeferredRegister<Item> {
-		protected Items(String namespace) { super(Registries.ITEM, namespace); }
-		@Override
-		public <I extends Item> DeferredItem<I> register(String name, Supplier<? extends I> sup) { return (DeferredItem<I>) super.register(name, sup); }
-		@Override
-		<I extends Item> DeferredHolder<Item, I> createHolder(ResourceKey<Item> key) { return new DeferredItem<>(key); }
+		Items(String ns) { super(Registries.ITEM, ns); }
+		public <I extends Item> DeferredItem<I> register(String name, Supplier<? extends I> s) { return (DeferredItem<I>) super.register(name, s); }
+	}
+	public static class RegisterEvent extends net.neoforged.bus.api.Event {
+		final Registry r;
+		public RegisterEvent(Registry<?> r) { this.r = r; }
 	}
 }

@@ -1,6 +1,4 @@
 // Stand-in for Jade's IPluginConfig.
 package snownee.jade.api.config;
 
-import net.minecraft.resources.*;
-
-public interface IPluginConfig { boolean get(ResourceLocation key); }
+public interface IPluginConfig { boolean get(net.minecraft.resources.ResourceLocation k); }

@@ -4,10 +4,9 @@ package net.minecraft.server.packs.repository;
 import net.minecraft.server.packs.*;
 
 public class Pack {
-    public interface ResourcesSupplier {
-        PackResources openPrimary(PackLocationInfo location);
-        PackResources openFull(PackLocationInfo location, Metadata metadata);
-    }
-    // The game's metadata also has compatibility, features, overlays and hidden.
-    public record Metadata(net.minecraft.network.chat.Component description) {}
+	public interface ResourcesSupplier {
+		PackResources openPrimary(PackLocationInfo l);
+		PackResources openFull(PackLocationInfo l, Metadata m);
+	}
+	public record Metadata(String description) {}
 }

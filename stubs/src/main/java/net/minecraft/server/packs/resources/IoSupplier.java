@@ -2,5 +2,5 @@
 package net.minecraft.server.packs.resources;
 
 public interface IoSupplier<T> {
-    T get() throws java.io.IOException;
+	T get() throws java.io.IOException;
 }

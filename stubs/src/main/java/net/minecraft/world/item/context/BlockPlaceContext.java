@@ -1,32 +1,19 @@
 // Stand-in for Minecraft's BlockPlaceContext.
 package net.minecraft.world.item.context;
-
-import java.util.*;
 import net.minecraft.core.*;
-import net.minecraft.world.*;
 import net.minecraft.world.entity.player.*;
 import net.minecraft.world.item.*;
-import net.minecraft.world.level.*;
 import net.minecraft.world.phys.*;
-
-public class BlockPlaceContext extends UseOnContext {
-	private final BlockPos relativePos;
+public class BlockPlaceContext {
+	Player p; ItemStack s; BlockHitResult r;
 	protected boolean replaceClicked;
-
-	public BlockPlaceContext(Player player, InteractionHand hand, ItemStack stack, BlockHitResult hit) { this(player.level(), player, hand, stack, hit); }
-	public BlockPlaceContext(UseOnContext c) { this(c.getLevel(), c.getPlayer(), c.getHand(), c.getItemInHand(), c.getHitResult()); }
-	protected BlockPlaceContext(Level level, Player player, InteractionHand hand, ItemStack stack, BlockHitResult hit) {
-		super(level, player, hand, stack, hit);
-		relativePos = hit.getBlockPos().relative(hit.getDirection());
-		replaceClicked = level.getBlockState(hit.getBlockPos()).canBeReplaced(this);
-	}
-	@Override public BlockPos getClickedPos() { return replaceClicked ? super.getClickedPos() : relativePos; }
-	public boolean canPlace() { return replaceClicked || getLevel().getBlockState(getClickedPos()).canBeReplaced(this); }
-	public Direction[] getNearestLookingDirections() {
-		Direction f = getHorizontalDirection();
-		Set<Direction> ds = new LinkedHashSet<>();
-		if (!replaceClicked) ds.add(getClickedFace().getOpposite());
-		ds.addAll(List.of(Direction.DOWN, f, f.getClockWise(), f.getCounterClockWise(), f.getOpposite(), Direction.UP));
-		return ds.toArray(new Direction[0]);
-	}
+	public BlockPlaceContext(Player p, net.minecraft.world.InteractionHand h, ItemStack s, BlockHitResult r) { this.p = p; this.s = s; this.r = r; replaceClicked = getLevel().getBlockState(r.getBlockPos()).canBeReplaced(); }
+	public BlockPos getClickedPos() { return replaceClicked ? r.getBlockPos() : r.getBlockPos().relative(r.getDirection()); }
+	public Direction getClickedFace() { return r.getDirection(); }
+	public ItemStack getItemInHand() { return s; }
+	public Player getPlayer() { return p; }
+	public net.minecraft.world.level.Level getLevel() { return p.level(); }
+	public Direction getHorizontalDirection() { return p.getDirection(); }
+	public boolean canPlace() { return replaceClicked || getLevel().getBlockState(getClickedPos()).canBeReplaced(); }
+	public Direction[] getNearestLookingDirections() { var f = getHorizontalDirection(); return java.util.stream.Stream.of(replaceClicked ? Direction.DOWN : r.getDirection().getOpposite(), Direction.DOWN, f, f.getClockWise(), f.getCounterClockWise(), f.getOpposite(), Direction.UP).distinct().toArray(Direction[]::new); }
 }

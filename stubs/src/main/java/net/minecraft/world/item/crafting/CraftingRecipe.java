@@ -1,6 +1,17 @@
-// Stand-in for Minecraft's CraftingRecipe.
+// Stand-in for Minecraft's CraftingRecipe (with Recipe<CraftingInput>'s members).
 package net.minecraft.world.item.crafting;
 
-public interface CraftingRecipe extends Recipe<CraftingInput> {
-    CraftingBookCategory category();
+import net.minecraft.core.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.*;
+
+public interface CraftingRecipe {
+	boolean matches(CraftingInput in, Level l);
+	ItemStack assemble(CraftingInput in, HolderLookup.Provider r);
+	boolean canCraftInDimensions(int w, int h);
+	ItemStack getResultItem(HolderLookup.Provider r);
+	NonNullList<ItemStack> getRemainingItems(CraftingInput in);
+	NonNullList<Ingredient> getIngredients();
+	RecipeSerializer<?> getSerializer();
+	CraftingBookCategory category();
 }

@@ -1,42 +1,11 @@
 // Stand-in for Minecraft's ButtonBlock.
 package net.minecraft.world.level.block;
-
-import com.mojang.serialization.*;
 import net.minecraft.core.*;
-import net.minecraft.server.level.*;
-import net.minecraft.util.*;
 import net.minecraft.world.*;
-import net.minecraft.world.entity.player.*;
-import net.minecraft.world.level.*;
 import net.minecraft.world.level.block.state.*;
-import net.minecraft.world.level.block.state.properties.*;
-import net.minecraft.world.phys.*;
-
 public class ButtonBlock extends FaceAttachedHorizontalDirectionalBlock {
-	public static final MapCodec<ButtonBlock> CODEC = simpleCodec(p -> new ButtonBlock(BlockSetType.STONE, 20, p));
-	protected final BlockSetType type;
-	private final int ticksToStayPressed;
-
-	public ButtonBlock(BlockSetType type, int ticksToStayPressed, Properties properties) {
-		super(properties);
-		this.type = type;
-		this.ticksToStayPressed = ticksToStayPressed;
-		registerDefaultState(defaultBlockState().setValue(POWERED, false));
-	}
-	@Override public MapCodec<ButtonBlock> codec() { return CODEC; }
-	@Override protected InteractionResult useWithoutItem(BlockState s, Level l, BlockPos p, Player pl, BlockHitResult hit) {
-		if (s.getValue(POWERED)) return InteractionResult.CONSUME;
-		press(s, l, p, pl);
-		return InteractionResult.sidedSuccess(l.isClientSide);
-	}
-	public void press(BlockState s, Level l, BlockPos p, Player player) {
-		l.setBlock(p, s = s.setValue(POWERED, true), UPDATE_ALL);
-		updateNeighbours(s, l, p);
-		l.scheduleTick(p, this, ticksToStayPressed);
-	}
-	@Override protected void tick(BlockState s, ServerLevel l, BlockPos p, RandomSource r) {
-		if (!s.getValue(POWERED)) return;
-		l.setBlock(p, s = s.setValue(POWERED, false), UPDATE_ALL);
-		updateNeighbours(s, l, p);
-	}
+	int t;
+	public ButtonBlock(net.minecraft.world.level.block.state.properties.BlockSetType b, int t, Properties p) { super(p); this.t = t; }
+	protected InteractionResult useWithoutItem(BlockState s, net.minecraft.world.level.Level l, BlockPos p, net.minecraft.world.entity.player.Player pl, net.minecraft.world.phys.BlockHitResult h) { if (s.getValue(POWERED)) return InteractionResult.CONSUME; power(s, l, p, true); l.scheduleTick(p, this, t); return InteractionResult.sidedSuccess(l.isClientSide); }
+	protected void tick(BlockState s, net.minecraft.server.level.ServerLevel l, BlockPos p, net.minecraft.util.RandomSource r) { if (s.getValue(POWERED)) power(s, l, p, false); }
 }

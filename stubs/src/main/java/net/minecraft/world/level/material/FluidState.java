@@ -1,27 +1,10 @@
 // Stand-in for Minecraft's FluidState.
 package net.minecraft.world.level.material;
-
-import net.minecraft.core.*;
-import net.minecraft.tags.*;
-import net.minecraft.world.level.*;
-import net.minecraft.world.level.block.state.*;
-
-public final class FluidState {
-	private final Fluid type;
-	private final int amount;
-	private final boolean falling;
-
-	public FluidState(Fluid type, int amount, boolean falling) { this.type = type; this.amount = amount; this.falling = falling; }
-	public Fluid getType() { return type; }
-	public int getAmount() { return amount; }
-	public boolean isFalling() { return falling; }
-	public boolean isEmpty() { return type == Fluids.EMPTY; }
-	public boolean isSource() { return type.isSource(this); }
-	public boolean is(Fluid fluid) { return type == fluid; }
-	public boolean is(TagKey<Fluid> tag) { return type.is(tag); }
-	public BlockState createLegacyBlock() { return type.createLegacyBlock(this); }
-	public void tick(Level level, BlockPos pos) { type.tick(level, pos, this); }
-	@Override public boolean equals(Object o) { return o instanceof FluidState f && f.type == type && f.amount == amount && f.falling == falling; }
-	@Override public int hashCode() { return (type.hashCode() * 31 + amount) * 2 + (falling ? 1 : 0); }
-	@Override public String toString() { return "FluidState{" + type + ", " + amount + (falling ? ", falling}" : "}"); }
+import net.minecraft.world.level.block.*;
+public record FluidState(Fluid getType, int getAmount, boolean isFalling) {
+	public boolean isEmpty() { return getType == Fluids.EMPTY; }
+	public boolean isSource() { return getType == Fluids.WATER; }
+	public boolean is(net.minecraft.tags.TagKey<Fluid> t) { return !isEmpty() && t.equals(net.minecraft.tags.FluidTags.WATER); }
+	public net.minecraft.world.level.block.state.BlockState createLegacyBlock() { return isEmpty() ? Blocks.AIR.defaultBlockState() : Blocks.WATER.defaultBlockState().setValue(net.minecraft.world.level.block.state.properties.BlockStateProperties.LEVEL, isSource() ? 0 : 8 - getAmount + (isFalling ? 8 : 0)); }
+	public void tick(net.minecraft.world.level.Level l, net.minecraft.core.BlockPos p) { if (!isEmpty()) Fluids.WATER.tick(l, p, this); }
 }

@@ -1,11 +1,5 @@
 // Stand-in for Minecraft's Fluids.
 package net.minecraft.world.level.material;
-
-import net.minecraft.core.*;
-import net.minecraft.core.registries.*;
-
-public final class Fluids {
-	public static final Fluid EMPTY = Registry.register(BuiltInRegistries.FLUID, "empty", new Fluid());
-	public static final FlowingFluid FLOWING_WATER = Registry.register(BuiltInRegistries.FLUID, "flowing_water", new FlowingFluid(false));
-	public static final FlowingFluid WATER = Registry.register(BuiltInRegistries.FLUID, "water", new FlowingFluid(true));
-}
+import static net.minecraft.core.Registry.register;
+import static net.minecraft.core.registries.BuiltInRegistries.FLUID;
+public interface Fluids { Fluid EMPTY = register(FLUID, "empty", new Fluid()), FLOWING_WATER = register(FLUID, "flowing_water", new Fluid()), WATER = register(FLUID, "water", new Fluid()); }

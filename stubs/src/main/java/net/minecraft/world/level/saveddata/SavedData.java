@@ -1,17 +1,5 @@
 // Stand-in for Minecraft's SavedData.
 package net.minecraft.world.level.saveddata;
-
-import java.util.function.*;
 import net.minecraft.core.*;
 import net.minecraft.nbt.*;
-
-public abstract class SavedData {
-	private boolean dirty;
-
-	public abstract CompoundTag save(CompoundTag tag, HolderLookup.Provider registries);
-	public void setDirty() { setDirty(true); }
-	public void setDirty(boolean dirty) { this.dirty = dirty; }
-	public boolean isDirty() { return dirty; }
-
-	public record Factory<T extends SavedData>(Supplier<T> constructor, BiFunction<CompoundTag, HolderLookup.Provider, T> deserializer) {}
-}
+public abstract class SavedData { public abstract CompoundTag save(CompoundTag t, HolderLookup.Provider r); public void setDirty() {} public record Factory<T extends SavedData>(java.util.function.Supplier<T> constructor, java.util.function.BiFunction<CompoundTag, HolderLookup.Provider, T> deserializer) {} }

@@ -1,9 +1,3 @@
 // Stand-in for Minecraft's VoxelShape.
 package net.minecraft.world.phys.shapes;
-
-public class VoxelShape {
-	final double[] min, max;
-
-	VoxelShape(double[] min, double[] max) { this.min = min; this.max = max; }
-	public boolean isEmpty() { return min[0] >= max[0] || min[1] >= max[1] || min[2] >= max[2]; }
-}
+public class VoxelShape { double[] v; VoxelShape(double[] v) { this.v = v; } public boolean isEmpty() { return v[0] >= v[3] || v[1] >= v[4] || v[2] >= v[5]; } }

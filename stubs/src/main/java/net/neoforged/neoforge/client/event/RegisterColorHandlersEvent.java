@@ -1,22 +1,20 @@
-// Stand-in for NeoForge's RegisterColorHandlersEvent.
+// Stand-in for NeoForge's RegisterColorHandlersEvent, with Minecraft's BlockColor and ItemColor nested.
 package net.neoforged.neoforge.client.event;
 
 import java.util.*;
-import net.minecraft.client.color.block.*;
-import net.minecraft.client.color.item.*;
+import net.minecraft.core.*;
+import net.minecraft.world.item.*;
 import net.minecraft.world.level.*;
-import net.neoforged.bus.api.*;
+import net.minecraft.world.level.block.state.*;
 
-public abstract class RegisterColorHandlersEvent extends Event {
+public abstract class RegisterColorHandlersEvent extends net.neoforged.bus.api.Event {
+	public static final Map<Object, Object> COLORS = new HashMap<>();
 	public static class Block extends RegisterColorHandlersEvent {
-		public static final Map<net.minecraft.world.level.block.Block, BlockColor> COLORS = new HashMap<>();
-
-		public void register(BlockColor color, net.minecraft.world.level.block.Block... blocks) { for (var b : blocks) COLORS.put(b, color); }
+		public void register(BlockColor c, net.minecraft.world.level.block.Block... b) { for (var x : b) COLORS.put(x, c); }
 	}
-
 	public static class Item extends RegisterColorHandlersEvent {
-		public static final Map<net.minecraft.world.item.Item, ItemColor> COLORS = new HashMap<>();
-
-		public void register(ItemColor color, ItemLike... items) { for (ItemLike i : items) COLORS.put(i.asItem(), color); }
+		public void register(ItemColor c, ItemLike... i) { for (var x : i) COLORS.put(x.asItem(), c); }
 	}
+	public interface BlockColor { int getColor(BlockState s, BlockAndTintGetter l, BlockPos p, int i); }
+	public interface ItemColor { int getColor(ItemStack s, int i); }
 }

@@ -9,37 +9,28 @@ import net.minecraft.world.level.*;
 import net.minecraft.world.level.block.state.*;
 import net.neoforged.bus.api.*;
 
-public abstract class BlockEvent extends Event {
-	private final LevelAccessor level;
-	private final BlockPos pos;
-	private final BlockState state;
-
-	public BlockEvent(LevelAccessor level, BlockPos pos, BlockState state) { this.level = level; this.pos = pos; this.state = state; }
-	public LevelAccessor getLevel() { return level; }
-	public BlockPos getPos() { return pos; }
-	public BlockState getState() { return state; }
-
-	public static class BreakEvent extends BlockEvent implements ICancellableEvent {
-		private final Player player;
-
-		public BreakEvent(Level level, BlockPos pos, BlockState state, Player player) { super(level, pos, state); this.player = player; }
-		public Player getPlayer() { return player; }
+public abstract class BlockEvent extends Event implements ICancellableEvent {
+	final LevelAccessor l; final BlockPos p; final BlockState s;
+	BlockEvent(LevelAccessor l, BlockPos p, BlockState s) { this.l = l; this.p = p; this.s = s; }
+	public LevelAccessor getLevel() { return l; }
+	public BlockPos getPos() { return p; }
+	public BlockState getState() { return s; }
+	public static class BreakEvent extends BlockEvent {
+		final Player e;
+		public BreakEvent(Level l, BlockPos p, BlockState s, Player e) { super(l, p, s); this.e = e; }
+		public Player getPlayer() { return e; }
 	}
-
-	public static class EntityPlaceEvent extends BlockEvent implements ICancellableEvent {
-		private final Entity entity;
-
-		public EntityPlaceEvent(Level level, BlockPos pos, BlockState placedBlock, Entity entity) { super(level, pos, placedBlock); this.entity = entity; }
-		public Entity getEntity() { return entity; }
-		public BlockState getPlacedBlock() { return getState(); }
+	public static class EntityPlaceEvent extends BlockEvent {
+		final Entity e;
+		public EntityPlaceEvent(Level l, BlockPos p, BlockState s, Entity e) { super(l, p, s); this.e = e; }
+		public Entity getEntity() { return e; }
+		public BlockState getPlacedBlock() { return s; }
 	}
-
-	public static class NeighborNotifyEvent extends BlockEvent implements ICancellableEvent {
-		public NeighborNotifyEvent(Level level, BlockPos pos, BlockState state, EnumSet<Direction> notifiedSides, boolean forceRedstoneUpdate) { super(level, pos, state); }
+	public static class NeighborNotifyEvent extends BlockEvent {
+		public NeighborNotifyEvent(Level l, BlockPos p, BlockState s, EnumSet<Direction> d, boolean f) { super(l, p, s); }
 	}
-
-	public static class FluidPlaceBlockEvent extends BlockEvent implements ICancellableEvent {
-		public FluidPlaceBlockEvent(LevelAccessor level, BlockPos pos, BlockPos liquidPos, BlockState state) { super(level, pos, state); }
-		public BlockState getNewState() { return getState(); }
+	public static class FluidPlaceBlockEvent extends BlockEvent {
+		public FluidPlaceBlockEvent(LevelAccessor l, BlockPos p, BlockPos q, BlockState s) { super(l, p, s); }
+		public BlockState getNewState() { return s; }
 	}
 }

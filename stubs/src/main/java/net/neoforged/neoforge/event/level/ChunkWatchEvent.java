@@ -3,24 +3,17 @@ package net.neoforged.neoforge.event.level;
 
 import net.minecraft.server.level.*;
 import net.minecraft.world.level.*;
-import net.minecraft.world.level.chunk.*;
-import net.neoforged.bus.api.*;
 
-public abstract class ChunkWatchEvent extends Event {
-	private final ServerPlayer player;
-	private final ChunkPos pos;
-	private final ServerLevel level;
-
-	public ChunkWatchEvent(ServerPlayer player, ChunkPos pos, ServerLevel level) { this.player = player; this.pos = pos; this.level = level; }
-	public ServerPlayer getPlayer() { return player; }
-	public ChunkPos getPos() { return pos; }
-	public ServerLevel getLevel() { return level; }
-
+public abstract class ChunkWatchEvent extends net.neoforged.bus.api.Event {
+	final ServerPlayer p; final ChunkPos c; final ServerLevel l;
+	ChunkWatchEvent(ServerPlayer p, ChunkPos c, ServerLevel l) { this.p = p; this.c = c; this.l = l; }
+	public ServerPlayer getPlayer() { return p; }
+	public ChunkPos getPos() { return c; }
+	public ServerLevel getLevel() { return l; }
 	public static class Sent extends ChunkWatchEvent {
-		public Sent(ServerPlayer player, LevelChunk chunk, ServerLevel level) { super(player, chunk.getPos(), level); }
+		public Sent(ServerPlayer p, net.minecraft.world.level.chunk.LevelChunk c, ServerLevel l) { super(p, c.getPos(), l); }
 	}
-
 	public static class UnWatch extends ChunkWatchEvent {
-		public UnWatch(ServerPlayer player, ChunkPos pos, ServerLevel level) { super(player, pos, level); }
+		public UnWatch(ServerPlayer p, ChunkPos c, ServerLevel l) { super(p, c, l); }
 	}
 }

@@ -1,21 +1,12 @@
 // Stand-in for NeoForge's ServerTickEvent.
 package net.neoforged.neoforge.event.tick;
 
-import java.util.function.*;
 import net.minecraft.server.*;
-import net.neoforged.bus.api.*;
 
-public abstract class ServerTickEvent extends Event {
-	private final MinecraftServer server;
-
-	protected ServerTickEvent(BooleanSupplier hasTime, MinecraftServer server) { this.server = server; }
-	public MinecraftServer getServer() { return server; }
-
-	public static class Pre extends ServerTickEvent {
-		public Pre(BooleanSupplier hasTime, MinecraftServer server) { super(hasTime, server); }
-	}
-
+public abstract class ServerTickEvent extends net.neoforged.bus.api.Event {
 	public static class Post extends ServerTickEvent {
-		public Post(BooleanSupplier hasTime, MinecraftServer server) { super(hasTime, server); }
+		final MinecraftServer s;
+		public Post(java.util.function.BooleanSupplier t, MinecraftServer s) { this.s = s; }
+		public MinecraftServer getServer() { return s; }
 	}
 }

@@ -1,38 +1,25 @@
 // Stand-in for Minecraft's BlockEntity.
 package net.minecraft.world.level.block.entity;
-
 import net.minecraft.core.*;
 import net.minecraft.nbt.*;
-import net.minecraft.network.protocol.*;
-import net.minecraft.network.protocol.game.*;
 import net.minecraft.world.level.*;
 import net.minecraft.world.level.block.state.*;
-
 public abstract class BlockEntity {
-	private final BlockEntityType<?> type;
+	BlockEntityType<?> t;
 	protected Level level;
 	protected final BlockPos worldPosition;
-	protected boolean remove;
-	private BlockState blockState;
-
-	public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) { this.type = type; worldPosition = pos; blockState = state; }
-	public BlockEntityType<?> getType() { return type; }
+	BlockState s;
+	public BlockEntity(BlockEntityType<?> t, BlockPos p, BlockState s) { this.t = t; worldPosition = p; this.s = s; }
+	public BlockEntityType<?> getType() { return t; }
 	public Level getLevel() { return level; }
-	public void setLevel(Level level) { this.level = level; }
+	public void setLevel(Level l) { level = l; }
 	public BlockPos getBlockPos() { return worldPosition; }
-	public BlockState getBlockState() { return blockState; }
-	public void setBlockState(BlockState state) { blockState = state; }
-	public boolean isRemoved() { return remove; }
-	public void setRemoved() { remove = true; }
+	public BlockState getBlockState() { return s; }
+	public void setBlockState(BlockState s) { this.s = s; }
 	public void setChanged() {}
-	protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) {}
-	protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {}
-	public final void loadWithComponents(CompoundTag tag, HolderLookup.Provider registries) { loadAdditional(tag, registries); }
-	public final CompoundTag saveWithoutMetadata(HolderLookup.Provider registries) {
-		CompoundTag tag = new CompoundTag();
-		saveAdditional(tag, registries);
-		return tag;
-	}
-	public CompoundTag getUpdateTag(HolderLookup.Provider registries) { return new CompoundTag(); }
-	public Packet<ClientGamePacketListener> getUpdatePacket() { return null; }
+	protected void loadAdditional(CompoundTag t, HolderLookup.Provider r) {}
+	protected void saveAdditional(CompoundTag t, HolderLookup.Provider r) {}
+	public final CompoundTag saveWithoutMetadata(HolderLookup.Provider r) { var t = new CompoundTag(); saveAdditional(t, r); return t; }
+	public CompoundTag getUpdateTag(HolderLookup.Provider r) { return new CompoundTag(); }
+	public net.minecraft.network.protocol.Packet<net.minecraft.network.protocol.game.ClientGamePacketListener> getUpdatePacket() { return null; }
 }

@@ -1,16 +1,12 @@
 // Stand-in for Minecraft's ComparatorBlockEntity.
 package net.minecraft.world.level.block.entity;
-
 import net.minecraft.core.*;
 import net.minecraft.nbt.*;
-import net.minecraft.world.level.block.state.*;
-
 public class ComparatorBlockEntity extends BlockEntity {
-	private int output;
-
-	public ComparatorBlockEntity(BlockPos pos, BlockState state) { super(BlockEntityType.COMPARATOR, pos, state); }
-	@Override protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) { tag.putInt("OutputSignal", output); }
-	@Override protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) { output = tag.getInt("OutputSignal"); }
-	public int getOutputSignal() { return output; }
-	public void setOutputSignal(int output) { this.output = output; }
+	int o;
+	public ComparatorBlockEntity(BlockPos p, net.minecraft.world.level.block.state.BlockState s) { super(BlockEntityType.COMPARATOR, p, s); }
+	protected void saveAdditional(CompoundTag t, HolderLookup.Provider r) { t.putInt("OutputSignal", o); }
+	protected void loadAdditional(CompoundTag t, HolderLookup.Provider r) { o = t.getInt("OutputSignal"); }
+	public int getOutputSignal() { return o; }
+	public void setOutputSignal(int v) { o = v; }
 }

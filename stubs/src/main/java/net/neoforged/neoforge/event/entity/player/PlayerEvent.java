@@ -2,15 +2,10 @@
 package net.neoforged.neoforge.event.entity.player;
 
 import net.minecraft.world.entity.player.*;
-import net.neoforged.bus.api.*;
 
-public abstract class PlayerEvent extends Event {
-	private final Player player;
-
-	public PlayerEvent(Player player) { this.player = player; }
-	public Player getEntity() { return player; }
-
-	public static class PlayerLoggedInEvent extends PlayerEvent {
-		public PlayerLoggedInEvent(Player player) { super(player); }
-	}
+public abstract class PlayerEvent extends net.neoforged.bus.api.Event {
+	final Player e;
+	PlayerEvent(Player e) { this.e = e; }
+	public Player getEntity() { return e; }
+	public static class PlayerLoggedInEvent extends PlayerEvent { public PlayerLoggedInEvent(Player e) { super(e); } }
 }

@@ -1,9 +1,3 @@
 // Stand-in for Minecraft's AttachFace.
 package net.minecraft.world.level.block.state.properties;
-
-import net.minecraft.util.*;
-
-public enum AttachFace implements StringRepresentable {
-	FLOOR, WALL, CEILING;
-	@Override public String getSerializedName() { return name().toLowerCase(); }
-}
+public enum AttachFace implements net.minecraft.util.StringRepresentable { FLOOR, WALL, CEILING; public String getSerializedName() { return name().toLowerCase(); } }

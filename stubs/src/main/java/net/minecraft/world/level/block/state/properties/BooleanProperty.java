@@ -1,9 +1,3 @@
 // Stand-in for Minecraft's BooleanProperty.
 package net.minecraft.world.level.block.state.properties;
-
-import java.util.*;
-
-public class BooleanProperty extends Property<Boolean> {
-	protected BooleanProperty(String name) { super(name, Boolean.class, List.of(true, false)); }
-	public static BooleanProperty create(String name) { return new BooleanProperty(name); }
-}
+public class BooleanProperty extends Property<Boolean> { BooleanProperty(String n) { super(n, java.util.List.of(true, false)); } public static BooleanProperty create(String n) { return new BooleanProperty(n); } }

@@ -1,9 +1,3 @@
 // Stand-in for Minecraft's ComparatorMode.
 package net.minecraft.world.level.block.state.properties;
-
-import net.minecraft.util.*;
-
-public enum ComparatorMode implements StringRepresentable {
-	COMPARE, SUBTRACT;
-	@Override public String getSerializedName() { return name().toLowerCase(); }
-}
+public enum ComparatorMode implements net.minecraft.util.StringRepresentable { COMPARE, SUBTRACT; public String getSerializedName() { return name().toLowerCase(); } }

@@ -1,12 +1,3 @@
 // Stand-in for Minecraft's EnumProperty.
 package net.minecraft.world.level.block.state.properties;
-
-import java.util.*;
-import net.minecraft.util.*;
-
-public class EnumProperty<T extends Enum<T> & StringRepresentable> extends Property<T> {
-	protected EnumProperty(String name, Class<T> clazz, List<T> values) { super(name, clazz, values); }
-	public static <T extends Enum<T> & StringRepresentable> EnumProperty<T> create(String name, Class<T> clazz) { return new EnumProperty<>(name, clazz, List.of(clazz.getEnumConstants())); }
-	@SafeVarargs
-	public static <T extends Enum<T> & StringRepresentable> EnumProperty<T> create(String name, Class<T> clazz, T... values) { return new EnumProperty<>(name, clazz, List.of(values)); }
-}
+public class EnumProperty<T extends Enum<T> & net.minecraft.util.StringRepresentable> extends Property<T> { @SafeVarargs EnumProperty(String n, T... v) { super(n, java.util.List.of(v)); } }

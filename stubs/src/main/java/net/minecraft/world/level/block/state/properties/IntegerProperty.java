@@ -1,9 +1,0 @@
-// Stand-in for Minecraft's IntegerProperty.
-package net.minecraft.world.level.block.state.properties;
-
-import java.util.stream.*;
-
-public class IntegerProperty extends Property<Integer> {
-	protected IntegerProperty(String name, int min, int max) { super(name, Integer.class, IntStream.rangeClosed(min, max).boxed().toList()); }
-	public static IntegerProperty create(String name, int min, int max) { return new IntegerProperty(name, min, max); }
-}
