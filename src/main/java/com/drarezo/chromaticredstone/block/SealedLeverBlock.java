@@ -5,6 +5,7 @@ import com.drarezo.chromaticredstone.config.ChromaticConfig;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.item.context.BlockPlaceContext;
+import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.LeverBlock;
@@ -51,5 +52,17 @@ public final class SealedLeverBlock extends LeverBlock implements HydrophobicFlu
     protected void createBlockStateDefinition(final StateDefinition.Builder<Block, BlockState> builder)
     {
         super.createBlockStateDefinition(builder.add(HydrophobicWaterlogging.PROPERTIES));
+    }
+
+    @Override
+    protected int getSignal(final BlockState state, final BlockGetter level, final BlockPos pos, final Direction direction)
+    {
+        return hydrophobicWaterEnabled() ? super.getSignal(state, level, pos, direction) : 0;
+    }
+
+    @Override
+    protected int getDirectSignal(final BlockState state, final BlockGetter level, final BlockPos pos, final Direction direction)
+    {
+        return hydrophobicWaterEnabled() ? super.getDirectSignal(state, level, pos, direction) : 0;
     }
 }
