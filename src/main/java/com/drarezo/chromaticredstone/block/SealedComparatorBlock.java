@@ -3,6 +3,7 @@ package com.drarezo.chromaticredstone.block;
 import com.drarezo.chromaticredstone.block.entity.MountedComparatorBlockEntity;
 import com.drarezo.chromaticredstone.config.ChromaticConfig;
 import com.drarezo.chromaticredstone.filter.FilterManager;
+import com.drarezo.chromaticredstone.signal.ChromaticSignalSource;
 import com.drarezo.chromaticredstone.signal.DiodeSignals;
 import com.drarezo.chromaticredstone.signal.SignalChannel;
 
@@ -27,7 +28,8 @@ import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.BlockHitResult;
 
-public final class SealedComparatorBlock extends ComparatorBlock implements HydrophobicFluidContainer
+public final class SealedComparatorBlock extends ComparatorBlock
+        implements ChromaticSignalSource, HydrophobicFluidContainer
 {
     private final boolean sealed, vertical;
 
@@ -162,5 +164,18 @@ public final class SealedComparatorBlock extends ComparatorBlock implements Hydr
                 updateNeighborsInFront(level, pos, state);
             }
         }
+    }
+
+    @Override
+    public int chromaticSignal(final Level level, final BlockPos pos, final Direction direction, final SignalChannel channel)
+    {
+        return level.getBlockState(pos).getValue(FACING) == direction ? DiodeSignals.output(level, pos, channel) : 0;
+    }
+
+    @Override
+    public int chromaticDirectSignal(final Level level, final BlockPos pos, final Direction direction,
+            final SignalChannel channel)
+    {
+        return chromaticSignal(level, pos, direction, channel);
     }
 }

@@ -2,6 +2,7 @@ package com.drarezo.chromaticredstone.block;
 
 import com.drarezo.chromaticredstone.block.entity.MountedRepeaterBlockEntity;
 import com.drarezo.chromaticredstone.config.ChromaticConfig;
+import com.drarezo.chromaticredstone.signal.ChromaticSignalSource;
 import com.drarezo.chromaticredstone.signal.DiodeSignals;
 import com.drarezo.chromaticredstone.signal.SignalChannel;
 
@@ -25,7 +26,8 @@ import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.EnumProperty;
 import net.minecraft.world.level.material.FluidState;
 
-public final class SealedRepeaterBlock extends RepeaterBlock implements EntityBlock, HydrophobicFluidContainer
+public final class SealedRepeaterBlock extends RepeaterBlock
+        implements EntityBlock, ChromaticSignalSource, HydrophobicFluidContainer
 {
     public static final EnumProperty<AttachFace> FACE = BlockStateProperties.ATTACH_FACE;
 
@@ -138,6 +140,19 @@ public final class SealedRepeaterBlock extends RepeaterBlock implements EntityBl
     protected int getOutputSignal(final BlockGetter level, final BlockPos pos, final BlockState state)
     {
         return DiodeSignals.stored(level, pos, state, SignalChannel.RED);
+    }
+
+    @Override
+    public int chromaticSignal(final Level level, final BlockPos pos, final Direction direction, final SignalChannel channel)
+    {
+        return level.getBlockState(pos).getValue(FACING) == direction ? DiodeSignals.output(level, pos, channel) : 0;
+    }
+
+    @Override
+    public int chromaticDirectSignal(final Level level, final BlockPos pos, final Direction direction,
+            final SignalChannel channel)
+    {
+        return chromaticSignal(level, pos, direction, channel);
     }
 
     static BlockState initial(final BlockState state, final boolean vertical)
