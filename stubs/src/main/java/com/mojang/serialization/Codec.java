@@ -23,9 +23,13 @@ public record Codec<A>(Function<A, Object> enc, Function<Object, A> dec) {
 		});
 	}
 	public static <A> Codec<A> unit(Supplier<A> v) { return new Codec<>(a -> Map.of(), o -> v.get()); }
-	public <S> Codec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) { return new Codec<>(s -> enc.apply(from.apply(s)), o -> to.apply(dec.apply(o))); }
+	public <S> Codec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) {
+		return new Codec<>(s -> enc.apply(from.apply(s)), o -> to.apply(dec.apply(o)));
+	}
 	public Codec<List<A>> listOf() { return new Codec<>(l -> l.stream().map(enc).toList(), o -> ((List<?>) o).stream().map(dec).toList()); }
-	public MapCodec<A> fieldOf(String n) { return new MapCodec<>((a, m) -> m.put(n, enc.apply(a)), m -> dec.apply(Objects.requireNonNull(m.get(n), () -> "No key " + n))); }
+	public MapCodec<A> fieldOf(String n) {
+		return new MapCodec<>((a, m) -> m.put(n, enc.apply(a)), m -> dec.apply(Objects.requireNonNull(m.get(n), () -> "No key " + n)));
+	}
 	public MapCodec<A> optionalFieldOf(String n, A d) {
 		return new MapCodec<>((a, m) -> { if (!d.equals(a)) m.put(n, enc.apply(a)); }, m -> m.containsKey(n) ? dec.apply(m.get(n)) : d);
 	}

@@ -12,6 +12,11 @@ public enum Direction implements net.minecraft.util.StringRepresentable {
 	public Direction getCounterClockWise() { return getClockWise().getOpposite(); }
 	public Axis getAxis() { return Axis.values()[(ordinal() / 2 + 1) % 3]; }
 	public String getSerializedName() { return name().toLowerCase(); }
-	public static Direction getNearest(double x, double y, double z) { var b = NORTH; double m = 0; for (var d : values()) { double t = x * d.x + y * d.y + z * d.z; if (t > m) { m = t; b = d; } } return b; }
+	public static Direction getNearest(double x, double y, double z) {
+		var b = NORTH;
+		double m = 0;
+		for (var d : values()) { double t = x * d.x + y * d.y + z * d.z; if (t > m) { m = t; b = d; } }
+		return b;
+	}
 	public enum Axis { X, Y, Z; public boolean isVertical() { return this == Y; } }
 }

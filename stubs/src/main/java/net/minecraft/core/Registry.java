@@ -33,5 +33,7 @@ public class Registry<T> {
 	}
 	public ResourceLocation getKey(T v) { return ids.getOrDefault(v, def); }
 	public Set<ResourceLocation> keySet() { return byId.keySet(); }
-	public Codec<T> byNameCodec() { return ResourceLocation.CODEC.xmap(id -> Objects.requireNonNull(find(id), () -> "Unknown key " + id), this::getKey); }
+	public Codec<T> byNameCodec() {
+		return ResourceLocation.CODEC.xmap(id -> Objects.requireNonNull(find(id), () -> "Unknown key " + id), this::getKey);
+	}
 }

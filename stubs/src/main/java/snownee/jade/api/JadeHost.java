@@ -13,8 +13,12 @@ public class JadeHost implements IWailaCommonRegistration, IWailaClientRegistrat
 	final List<Consumer<BlockAccessor>> data = new ArrayList<>(), parts = new ArrayList<>();
 	final Map<Component, ResourceLocation> lines = new LinkedHashMap<>();
 	public JadeHost(IWailaPlugin p) { p.register(this); p.registerClient(this); }
-	public void registerBlockDataProvider(IServerDataProvider<BlockAccessor> p, Class<? extends Block> b) { data.add(a -> { if (b.isInstance(a.getBlock())) p.appendServerData(a.getServerData(), a); }); }
-	public void registerBlockComponent(IBlockComponentProvider p, Class<? extends Block> b) { parts.add(a -> { if (b.isInstance(a.getBlock())) p.appendTooltip(this, a, k -> true); }); }
+	public void registerBlockDataProvider(IServerDataProvider<BlockAccessor> p, Class<? extends Block> b) {
+		data.add(a -> { if (b.isInstance(a.getBlock())) p.appendServerData(a.getServerData(), a); });
+	}
+	public void registerBlockComponent(IBlockComponentProvider p, Class<? extends Block> b) {
+		parts.add(a -> { if (b.isInstance(a.getBlock())) p.appendTooltip(this, a, k -> true); });
+	}
 	// server data come from the server level; components read the client level if given
 	public JadeHost tooltip(Level server, Level client, BlockPos pos, net.minecraft.world.entity.player.Player player) {
 		lines.clear();

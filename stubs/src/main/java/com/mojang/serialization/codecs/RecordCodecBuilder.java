@@ -17,8 +17,12 @@ public record RecordCodecBuilder<O, F>(Function<O, F> getter, MapCodec<F> codec)
 	public static final class Instance<O> {
 		public <A> P1<O, A> group(RecordCodecBuilder<O, A> a) { return new P1<>(a); }
 		public <A, B> P2<O, A, B> group(RecordCodecBuilder<O, A> a, RecordCodecBuilder<O, B> b) { return new P2<>(a, b); }
-		public <A, B, C> P3<O, A, B, C> group(RecordCodecBuilder<O, A> a, RecordCodecBuilder<O, B> b, RecordCodecBuilder<O, C> c) { return new P3<>(a, b, c); }
-		public <A, B, C, D> P4<O, A, B, C, D> group(RecordCodecBuilder<O, A> a, RecordCodecBuilder<O, B> b, RecordCodecBuilder<O, C> c, RecordCodecBuilder<O, D> d) { return new P4<>(a, b, c, d); }
+		public <A, B, C> P3<O, A, B, C> group(RecordCodecBuilder<O, A> a, RecordCodecBuilder<O, B> b, RecordCodecBuilder<O, C> c) {
+			return new P3<>(a, b, c);
+		}
+		public <A, B, C, D> P4<O, A, B, C, D> group(RecordCodecBuilder<O, A> a, RecordCodecBuilder<O, B> b, RecordCodecBuilder<O, C> c, RecordCodecBuilder<O, D> d) {
+			return new P4<>(a, b, c, d);
+		}
 	}
 	public record P1<O, A>(RecordCodecBuilder<O, ?>... f) {
 		public <R> RecordCodecBuilder<O, R> apply(Instance<O> i, Function<A, R> g) { return all(v -> g.apply((A) v[0]), f); }
@@ -30,7 +34,9 @@ public record RecordCodecBuilder<O, F>(Function<O, F> getter, MapCodec<F> codec)
 		public <R> RecordCodecBuilder<O, R> apply(Instance<O> i, Function3<A, B, C, R> g) { return all(v -> g.apply((A) v[0], (B) v[1], (C) v[2]), f); }
 	}
 	public record P4<O, A, B, C, D>(RecordCodecBuilder<O, ?>... f) {
-		public <R> RecordCodecBuilder<O, R> apply(Instance<O> i, Function4<A, B, C, D, R> g) { return all(v -> g.apply((A) v[0], (B) v[1], (C) v[2], (D) v[3]), f); }
+		public <R> RecordCodecBuilder<O, R> apply(Instance<O> i, Function4<A, B, C, D, R> g) {
+			return all(v -> g.apply((A) v[0], (B) v[1], (C) v[2], (D) v[3]), f);
+		}
 	}
 	public interface Function3<A, B, C, R> { R apply(A a, B b, C c); }
 	public interface Function4<A, B, C, D, R> { R apply(A a, B b, C c, D d); }

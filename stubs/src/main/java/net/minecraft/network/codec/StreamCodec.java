@@ -14,7 +14,9 @@ public interface StreamCodec<B, V> {
 			public void encode(B b, V v) { e.accept(b, v); }
 		};
 	}
-	default <O> StreamCodec<B, O> map(Function<? super V, ? extends O> to, Function<? super O, ? extends V> from) { return of((b, o) -> encode(b, from.apply(o)), b -> to.apply(decode(b))); }
+	default <O> StreamCodec<B, O> map(Function<? super V, ? extends O> to, Function<? super O, ? extends V> from) {
+		return of((b, o) -> encode(b, from.apply(o)), b -> to.apply(decode(b)));
+	}
 	static <B, C, P, Q> StreamCodec<B, C> composite(StreamCodec<? super B, P> c1, Function<C, P> g1, StreamCodec<? super B, Q> c2, Function<C, Q> g2, BiFunction<P, Q, C> f) {
 		return composite(c1, g1, c2, g2, of((b, v) -> {}, b -> null), c -> null, (p, q, r) -> f.apply(p, q));
 	}

@@ -6,5 +6,11 @@ public class StandingAndWallBlockItem extends BlockItem {
 	Block w;
 	Direction a;
 	public StandingAndWallBlockItem(Block b, Block w, Properties p, Direction a) { super(b, p); this.w = w; this.a = a; BY_BLOCK.putIfAbsent(w, this); }
-	protected net.minecraft.world.level.block.state.BlockState getPlacementState(net.minecraft.world.item.context.BlockPlaceContext c) { for (var d : c.getNearestLookingDirections()) { var s = (d == a ? b : w).getStateForPlacement(c); if (d != a.getOpposite() && s != null && s.canSurvive(c.getLevel(), c.getClickedPos())) return s; } return null; }
+	protected net.minecraft.world.level.block.state.BlockState getPlacementState(net.minecraft.world.item.context.BlockPlaceContext c) {
+		for (var d : c.getNearestLookingDirections()) {
+			var s = (d == a ? b : w).getStateForPlacement(c);
+			if (d != a.getOpposite() && s != null && s.canSurvive(c.getLevel(), c.getClickedPos())) return s;
+		}
+		return null;
+	}
 }

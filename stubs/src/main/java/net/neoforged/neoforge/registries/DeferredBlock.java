@@ -3,4 +3,6 @@ package net.neoforged.neoforge.registries;
 
 import net.minecraft.world.level.block.*;
 
-public class DeferredBlock<T extends Block> extends DeferredHolder<Block, T> { DeferredBlock(net.minecraft.resources.ResourceKey<Block> k) { super(k); } }
+public class DeferredBlock<T extends Block> extends DeferredHolder<Block, T> {
+	DeferredBlock(net.minecraft.resources.ResourceKey<Block> k) { super(k); }
+}

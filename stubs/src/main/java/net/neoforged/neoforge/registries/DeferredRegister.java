@@ -38,7 +38,9 @@ public class DeferredRegister<T> {
 	public static class Blocks extends DeferredRegister<Block> {
 		Blocks(String ns) { super(Registries.BLOCK, ns); }
 		public <B extends Block> DeferredBlock<B> register(String name, Supplier<? extends B> s) { return (DeferredBlock<B>) super.register(name, s); }
-		public <B extends Block> DeferredBlock<B> registerBlock(String name, Function<Block.Properties, ? extends B> f, Block.Properties p) { return register(name, () -> f.apply(p)); }
+		public <B extends Block> DeferredBlock<B> registerBlock(String name, Function<Block.Properties, ? extends B> f, Block.Properties p) {
+			return register(name, () -> f.apply(p));
+		}
 	}
 	public static class Items extends DeferredRegister<Item> {
 		Items(String ns) { super(Registries.ITEM, ns); }

@@ -10,9 +10,15 @@ public interface Blocks {
 	Block AIR = r("air", new Block(p().noCollission().replaceable())), STONE = b("stone"),
 			WATER = r("water", new Block(p().noCollission().replaceable()) {
 				protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> b) { b.add(BlockStateProperties.LEVEL); }
-				protected FluidState getFluidState(BlockState s) { int v = s.getValue(BlockStateProperties.LEVEL); return v == 0 ? Fluids.WATER.getSource(false) : Fluids.WATER.getFlowing(v < 8 ? 8 - v : 8, v > 7); }
+				protected FluidState getFluidState(BlockState s) {
+					int v = s.getValue(BlockStateProperties.LEVEL);
+					return v == 0 ? Fluids.WATER.getSource(false) : Fluids.WATER.getFlowing(v < 8 ? 8 - v : 8, v > 7);
+				}
 				protected void onPlace(BlockState s, Level l, BlockPos p, BlockState o, boolean m) { l.scheduleTick(p, s.getFluidState().getType(), 5); }
-				protected BlockState updateShape(BlockState s, Direction d, BlockState n, LevelAccessor l, BlockPos p, BlockPos q) { onPlace(s, (Level) l, p, s, false); return s; }
+				protected BlockState updateShape(BlockState s, Direction d, BlockState n, LevelAccessor l, BlockPos p, BlockPos q) {
+					onPlace(s, (Level) l, p, s, false);
+					return s;
+				}
 			}), REDSTONE_WIRE = r("redstone_wire", new RedStoneWireBlock(p().noCollission())),
 			REDSTONE_TORCH = r("redstone_torch", new RedstoneTorchBlock(p().noCollission())), REDSTONE_WALL_TORCH = r("redstone_wall_torch", new RedstoneWallTorchBlock(p().noCollission())),
 			REDSTONE_BLOCK = r("redstone_block", new Block(p()) {

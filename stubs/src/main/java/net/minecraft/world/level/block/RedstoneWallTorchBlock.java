@@ -8,5 +8,11 @@ public class RedstoneWallTorchBlock extends RedstoneTorchBlock {
 	public RedstoneWallTorchBlock(Properties p) { super(p); }
 	protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> b) { b.add(FACING, LIT); }
 	Direction sup(BlockState s) { return s.getValue(FACING).getOpposite(); }
-	public BlockState getStateForPlacement(net.minecraft.world.item.context.BlockPlaceContext c) { for (var d : c.getNearestLookingDirections()) { BlockState s; if (d.ordinal() > 1 && (s = defaultBlockState().setValue(FACING, d.getOpposite())).canSurvive(c.getLevel(), c.getClickedPos())) return s; } return null; }
+	public BlockState getStateForPlacement(net.minecraft.world.item.context.BlockPlaceContext c) {
+		for (var d : c.getNearestLookingDirections()) {
+			BlockState s;
+			if (d.ordinal() > 1 && (s = defaultBlockState().setValue(FACING, d.getOpposite())).canSurvive(c.getLevel(), c.getClickedPos())) return s;
+		}
+		return null;
+	}
 }

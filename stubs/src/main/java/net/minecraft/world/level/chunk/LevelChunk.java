@@ -8,7 +8,11 @@ public class LevelChunk extends ChunkAccess {
 	Level l;
 	ChunkPos c;
 	Map<BlockPos, BlockEntity> m = new HashMap<>();
-	public LevelChunk(Level l, ChunkPos c, Map<BlockPos, BlockEntity> all) { this.l = l; this.c = c; all.forEach((p, b) -> { if (c.equals(new ChunkPos(p))) m.put(p, b); }); }
+	public LevelChunk(Level l, ChunkPos c, Map<BlockPos, BlockEntity> all) {
+		this.l = l;
+		this.c = c;
+		all.forEach((p, b) -> { if (c.equals(new ChunkPos(p))) m.put(p, b); });
+	}
 	public Level getLevel() { return l; }
 	public ChunkPos getPos() { return c; }
 	public void setBlockEntity(BlockEntity b) { l.setBlockEntity(b); }

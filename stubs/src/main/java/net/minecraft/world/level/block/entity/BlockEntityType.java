@@ -15,5 +15,10 @@ public class BlockEntityType<T extends BlockEntity> implements BlockEntityTypeAc
 	public Set<Block> getValidBlocks() { return validBlocks; }
 	public void chromaticRedstone$setValidBlocks(Set<Block> v) { validBlocks = v; }
 	public interface BlockEntitySupplier<T extends BlockEntity> { T create(BlockPos p, BlockState s); }
-	public record Builder<T extends BlockEntity>(BlockEntityType<T> build) { public static <T extends BlockEntity> Builder<T> of(BlockEntitySupplier<? extends T> f, Block... b) { return new Builder<>(new BlockEntityType<>(f, Set.of(b))); } public BlockEntityType<T> build(Object d) { return build; } }
+	public record Builder<T extends BlockEntity>(BlockEntityType<T> build) {
+		public static <T extends BlockEntity> Builder<T> of(BlockEntitySupplier<? extends T> f, Block... b) {
+			return new Builder<>(new BlockEntityType<>(f, Set.of(b)));
+		}
+		public BlockEntityType<T> build(Object d) { return build; }
+	}
 }

@@ -13,9 +13,13 @@ public abstract class BlockBehaviour {
 	protected final Properties properties;
 	public BlockBehaviour(Properties p) { properties = p; }
 	protected MapCodec<? extends Block> codec() { return Block.simpleCodec(Block::new); }
-	public static <B extends Block> com.mojang.serialization.codecs.RecordCodecBuilder<B, Properties> propertiesCodec() { return Codec.unit(Properties::of).fieldOf("properties").forGetter(b -> b.properties); }
+	public static <B extends Block> com.mojang.serialization.codecs.RecordCodecBuilder<B, Properties> propertiesCodec() {
+		return Codec.unit(Properties::of).fieldOf("properties").forGetter(b -> b.properties);
+	}
 	protected void onPlace(BlockState s, Level l, BlockPos p, BlockState o, boolean m) {}
-	protected void onRemove(BlockState s, Level l, BlockPos p, BlockState n, boolean m) { if (s.hasBlockEntity() && !s.is(n.getBlock())) l.removeBlockEntity(p); }
+	protected void onRemove(BlockState s, Level l, BlockPos p, BlockState n, boolean m) {
+		if (s.hasBlockEntity() && !s.is(n.getBlock())) l.removeBlockEntity(p);
+	}
 	protected void neighborChanged(BlockState s, Level l, BlockPos p, Block b, BlockPos f, boolean m) {}
 	protected BlockState updateShape(BlockState s, Direction d, BlockState n, LevelAccessor l, BlockPos p, BlockPos q) { return s; }
 	protected void tick(BlockState s, net.minecraft.server.level.ServerLevel l, BlockPos p, net.minecraft.util.RandomSource r) {}
@@ -25,7 +29,9 @@ public abstract class BlockBehaviour {
 	protected boolean canSurvive(BlockState s, LevelReader l, BlockPos p) { return true; }
 	protected FluidState getFluidState(BlockState s) { return Fluids.EMPTY.defaultFluidState(); }
 	protected VoxelShape getShape(BlockState s, BlockGetter l, BlockPos p, CollisionContext c) { return Shapes.block(); }
-	protected InteractionResult useWithoutItem(BlockState s, Level l, BlockPos p, net.minecraft.world.entity.player.Player pl, BlockHitResult h) { return InteractionResult.PASS; }
+	protected InteractionResult useWithoutItem(BlockState s, Level l, BlockPos p, net.minecraft.world.entity.player.Player pl, BlockHitResult h) {
+		return InteractionResult.PASS;
+	}
 	protected void onProjectileHit(Level l, BlockState s, BlockHitResult h, net.minecraft.world.entity.projectile.Projectile pr) {}
 	public static class Properties {
 		boolean c = true, r;
