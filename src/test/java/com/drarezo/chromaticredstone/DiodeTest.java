@@ -53,6 +53,18 @@ class DiodeTest extends ModTestBase {
 	}
 
 	@Test
+	void sealedComparatorGivesRedOnlyFromRed() {
+		diode(R, SEALED_COMPARATOR.get(), NORTH);
+		set(IN, VIRIDITE_DUST);
+		set(IN.relative(NORTH), VIRIDITE_BLOCK);
+		tick(4);
+		assertEquals("15 0 6", out(R, BLUE) + " " + out(R, RED) + " " + lamp());
+		set(IN, Blocks.REDSTONE_BLOCK);
+		tick(4);
+		assertEquals(15, out(R, RED));
+	}
+
+	@Test
 	void sealedComparatorSubtractsPerChannelAndMigrates() {
 		BlockPos c = LAMP.offset(2, 0, 0);
 		diode(c, SEALED_COMPARATOR.get(), WEST);

@@ -8,11 +8,14 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.drarezo.chromaticredstone.block.ChromaticDustBlock;
 import com.drarezo.chromaticredstone.config.ChromaticConfig;
 import net.minecraft.core.*;
+import java.util.function.Consumer;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.item.Items;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.item.*;
 import net.minecraft.world.level.block.Blocks;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent.LeftClickBlock;
+import net.neoforged.neoforge.event.level.BlockEvent;
 import org.junit.jupiter.api.Test;
 
 class DustTest extends ModTestBase {
@@ -66,7 +69,28 @@ class DustTest extends ModTestBase {
 		assertEquals("north ", faces(at));
 		hit(p, at, SOUTH);
 		assertEquals("none", faces(at));
+		set(LAMP, Blocks.STONE);
+		var s = new ItemStack(LAZURITE_DUST.get(), 3);
+		use(p, s, wall, EAST);
+		use(p, s, LAMP, UP);
+		use(p, s, LAMP, UP);
+		assertEquals("down west 1", faces(at) + s.getCount());
 		use(p, Items.REDSTONE_TORCH, wall, DOWN);
 		assertTrue(level.getBlockState(wall.below()).is(UPSIDE_DOWN_REDSTONE_TORCH.get()));
+	}
+
+	@Test
+	void cancelledPlacementIsUndone() {
+		BlockPos wall = LAMP.relative(WEST);
+		set(wall, Blocks.STONE);
+		var s = new ItemStack(LAZURITE_DUST.get());
+		Consumer<BlockEvent.EntityPlaceEvent> no = e -> e.setCanceled(true);
+		NeoForge.EVENT_BUS.addListener(no);
+		try {
+			assertEquals(InteractionResult.FAIL, use(player("p"), s, wall, EAST));
+		} finally {
+			NeoForge.EVENT_BUS.unregister(no);
+		}
+		assertEquals("none1", faces(LAMP) + s.getCount());
 	}
 }

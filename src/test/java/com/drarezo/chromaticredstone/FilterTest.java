@@ -2,7 +2,7 @@ package com.drarezo.chromaticredstone;
 
 import static com.drarezo.chromaticredstone.config.ChromaticConfig.*;
 import static com.drarezo.chromaticredstone.registry.ModBlocks.LAZURITE_DUST;
-import static net.minecraft.core.Direction.UP;
+import static net.minecraft.core.Direction.*;
 import static net.minecraft.world.InteractionResult.*;
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -81,13 +81,19 @@ class FilterTest extends ModTestBase {
 
 	@Test
 	void onlyPlacerFiltersWhenProtected() {
+		BlockPos r = new BlockPos(3, 64, 0), t = new BlockPos(5, 64, 0);
+		set(r.relative(WEST), Blocks.STONE);
+		use(a, Items.REPEATER, r.relative(WEST), EAST);
+		set(t.above(), Blocks.STONE);
+		use(a, Items.REDSTONE_TORCH, t.above(), DOWN);
 		with(PLACED_BLOCK_FILTER_PROTECTION, true, () -> {
-			assertEquals(FAIL, dust(b, l));
-			assertFalse(d().hasFilter(l));
-			dust(a, l);
+			for (var p : List.of(l, r, t)) {
+				assertEquals(FAIL, dust(b, p));
+				assertFalse(d().hasFilter(p));
+				assertEquals(SUCCESS, dust(a, p));
+			}
 		});
 		assertEquals("Only the player who placed this block can filter it", msg());
-		assertEquals(2, out(d().get(l)));
 	}
 
 	@Test

@@ -140,9 +140,12 @@ public final class SealedComparatorBlock extends ComparatorBlock
     private int compute(final Level level, final BlockPos pos, final BlockState state, final SignalChannel channel)
     {
         final int back = DiodeSignals.input(level, pos, state.getValue(FACING), channel);
-        // Unfiltered red also reads the vanilla comparator's input.
+        // Unfiltered red also reads the vanilla comparator's input, unless a chromatic source (whose
+        // vanilla signal may carry any channel) stands behind.
         return !DiodeSignals.enabled(state) ? 0 : DiodeSignals.compared(state, channel == SignalChannel.RED
-                && FilterManager.get(level, pos) == null ? Math.max(back, getInputSignal(level, pos, state)) : back,
+                && FilterManager.get(level, pos) == null
+                && !(level.getBlockState(pos.relative(state.getValue(FACING))).getBlock() instanceof ChromaticSignalSource)
+                ? Math.max(back, getInputSignal(level, pos, state)) : back,
                 DiodeSignals.side(level, pos, state, channel));
     }
 

@@ -1,5 +1,6 @@
 package com.drarezo.chromaticredstone.world;
 
+import com.drarezo.chromaticredstone.block.ChromaticDustBlock;
 import com.drarezo.chromaticredstone.block.HydrophobicDustBlock;
 import com.drarezo.chromaticredstone.config.ChromaticConfig;
 import com.drarezo.chromaticredstone.filter.FilterManager;
@@ -18,15 +19,19 @@ import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
+import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
+import net.neoforged.neoforge.event.level.BlockEvent;
 
 public final class DustInteractionHandler {
     public static void rightClickBlock(PlayerInteractEvent.RightClickBlock event) {
         Direction face = event.getHitVec().getDirection();
         Level level = event.getLevel();
         ItemStack stack = event.getItemStack();
-        if (face == Direction.UP || stack.isEmpty()
-                || !(face == Direction.DOWN ? ChromaticConfig.CEILING_REDSTONE : ChromaticConfig.VERTICAL_REDSTONE).get()
+        // A click on a floor only adds the floor face to a dust above it.
+        if (stack.isEmpty() || (face == Direction.UP
+                ? !(level.getBlockState(event.getPos().above()).getBlock() instanceof ChromaticDustBlock)
+                : !(face == Direction.DOWN ? ChromaticConfig.CEILING_REDSTONE : ChromaticConfig.VERTICAL_REDSTONE).get())
                 // A filterable component takes the dust as a filter.
                 || ChromaticConfig.COMPONENT_FILTERS.get()
                 && FilterManager.isFilterable(level.getBlockState(event.getPos()))) return;
@@ -42,12 +47,16 @@ public final class DustInteractionHandler {
                 && item.getBlock() instanceof HydrophobicDustBlock).stateFor(level, target, face.getOpposite())
                 : block != null && context.canPlace() ? block.getStateForPlacement(context) : null;
         if (state == null || mask == null && !state.canSurvive(level, target)) return;
+        boolean placed = true;
         if (!level.isClientSide()) {
+            BlockState old = level.getBlockState(target);
             level.setBlock(target, state, Block.UPDATE_ALL);
             state.getBlock().setPlacedBy(level, target, state, player, stack);
-            if (!player.isCreative()) stack.shrink(1);
+            placed = !NeoForge.EVENT_BUS.post(new BlockEvent.EntityPlaceEvent(level, target, state, player)).isCanceled();
+            if (!placed) level.setBlock(target, old, Block.UPDATE_ALL);
+            else if (!player.isCreative()) stack.shrink(1);
         }
         event.setCanceled(true);
-        event.setCancellationResult(InteractionResult.SUCCESS);
+        event.setCancellationResult(placed ? InteractionResult.SUCCESS : InteractionResult.FAIL);
     }
 }
