@@ -71,6 +71,9 @@ class DiodeTest extends ModTestBase {
 		set(c.relative(WEST), LAZURITE_BLOCK);
 		for (int i = 11; i > 0; i--) set(c.offset(0, 0, -i), i > 10 ? LAZURITE_BLOCK : LAZURITE_DUST);
 		tick(4);
+		var a = player("a");
+		a.getAbilities().mayBuild = false;
+		use(a, ItemStack.EMPTY, c, UP);
 		assertEquals(15, out(c, BLUE));
 		use(player("p"), ItemStack.EMPTY, c, UP);
 		assertEquals(9, out(c, BLUE));

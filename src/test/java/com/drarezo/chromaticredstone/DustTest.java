@@ -60,6 +60,9 @@ class DustTest extends ModTestBase {
 		set(wall, Blocks.STONE);
 		set(side, Blocks.STONE);
 		with(ChromaticConfig.VERTICAL_REDSTONE, false, () -> use(p, LAZURITE_DUST, wall, EAST));
+		p.getAbilities().mayBuild = false;
+		use(p, LAZURITE_DUST, wall, EAST);
+		p.getAbilities().mayBuild = true;
 		assertEquals("none", faces(at));
 		use(p, LAZURITE_DUST, wall, EAST);
 		assertEquals("west ", faces(at));

@@ -65,6 +65,9 @@ class FilterTest extends ModTestBase {
 		dust(a, l);
 		assertFalse(d().hasFilter(l));
 		assertEquals(1, lamp());
+		a.getAbilities().mayBuild = false;
+		dust(a, l);
+		assertFalse(d().hasFilter(l));
 	}
 
 	@Test

@@ -123,6 +123,10 @@ public final class SealedComparatorBlock extends ComparatorBlock
     protected InteractionResult useWithoutItem(final BlockState state, final Level level, final BlockPos pos,
             final Player player, final BlockHitResult hit)
     {
+        if (!player.getAbilities().mayBuild)
+        {
+            return InteractionResult.PASS;
+        }
         level.setBlock(pos, state.cycle(MODE), Block.UPDATE_CLIENTS);
         if (!level.isClientSide)
         {

@@ -29,7 +29,7 @@ public final class DustInteractionHandler {
         Level level = event.getLevel();
         ItemStack stack = event.getItemStack();
         // A click on a floor only adds the floor face to a dust above it.
-        if (stack.isEmpty() || (face == Direction.UP
+        if (stack.isEmpty() || !event.getEntity().getAbilities().mayBuild || (face == Direction.UP
                 ? !(level.getBlockState(event.getPos().above()).getBlock() instanceof ChromaticDustBlock)
                 : !(face == Direction.DOWN ? ChromaticConfig.CEILING_REDSTONE : ChromaticConfig.VERTICAL_REDSTONE).get())
                 // A filterable component takes the dust as a filter.

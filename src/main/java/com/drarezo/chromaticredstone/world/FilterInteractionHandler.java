@@ -32,7 +32,8 @@ public final class FilterInteractionHandler {
         ChannelMask mask = dustMask(event.getItemStack());
         BlockPos pos = event.getPos();
         BlockState state = event.getLevel().getBlockState(pos);
-        if (!ChromaticConfig.COMPONENT_FILTERS.get() || mask == null || !FilterManager.isFilterable(state)) return;
+        if (!ChromaticConfig.COMPONENT_FILTERS.get() || mask == null || !FilterManager.isFilterable(state)
+                || !event.getEntity().getAbilities().mayBuild) return;
         event.setCanceled(true);
         event.setCancellationResult(InteractionResult.SUCCESS);
         // The client only cancels; the server decides.

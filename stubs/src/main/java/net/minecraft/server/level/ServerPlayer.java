@@ -10,7 +10,7 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
 			var e = NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.entity.player.PlayerInteractEvent.RightClickBlock(p, h, hit.getBlockPos(), hit));
 			if (e.isCanceled()) return e.getCancellationResult();
 			var r = h == InteractionHand.MAIN_HAND ? l.getBlockState(hit.getBlockPos()).useWithoutItem(l, p, hit) : InteractionResult.PASS;
-			return r.consumesAction() || s.isEmpty() ? r : s.getItem().useOn(new net.minecraft.world.item.context.BlockPlaceContext(p, h, p.getItemInHand(h), hit));
+			return r.consumesAction() || s.isEmpty() || !p.getAbilities().mayBuild ? r : s.getItem().useOn(new net.minecraft.world.item.context.BlockPlaceContext(p, h, p.getItemInHand(h), hit));
 		}
 		public boolean destroyBlock(net.minecraft.core.BlockPos pos) {
 			var l = level();
