@@ -115,7 +115,7 @@ public final class ChromaticLampBlock extends Block
         final BlockState next = withChannels(state, desiredBits(level, pos));
         if (next != state)
         {
-            level.setBlock(pos, next, net.minecraft.world.level.block.Block.UPDATE_CLIENTS);
+            level.setBlock(pos, next, Block.UPDATE_CLIENTS);
         }
     }
 
@@ -130,8 +130,7 @@ public final class ChromaticLampBlock extends Block
         {
             // OR-ing with current keeps channels that are switching off still lit until the
             // scheduled tick. In the example above, this sets 0b111.
-            BlockState next = withChannels(state, current | desired);
-            level.setBlock(pos, next, Block.UPDATE_CLIENTS);
+            level.setBlock(pos, withChannels(state, current | desired), Block.UPDATE_CLIENTS);
         }
         // The tick recomputes the channels from scratch after 4 ticks. A signal that comes back in
         // the meantime keeps its channel lit.
@@ -189,8 +188,8 @@ public final class ChromaticLampBlock extends Block
      */
     public static int activeBits(final BlockState state)
     {
-        return (state.getValue(RED) ? 1 : 0)
-                | (state.getValue(BLUE) ? 2 : 0)
-                | (state.getValue(YELLOW) ? 4 : 0);
+        return (state.getValue(RED) ? SignalChannel.RED.bit() : 0)
+                | (state.getValue(BLUE) ? SignalChannel.BLUE.bit() : 0)
+                | (state.getValue(YELLOW) ? SignalChannel.YELLOW.bit() : 0);
     }
 }
