@@ -65,7 +65,7 @@ public final class ChromaticRedstone
         }
         // Called before registerConfig, so it runs before the config file below is bound.
         ChromaticConfig.migrateLegacyFile();
-        container.registerConfig(ModConfig.Type.COMMON, ChromaticConfig.SPEC, "cre-common.toml");
+        container.registerConfig(ModConfig.Type.COMMON, ChromaticConfig.SPEC, ChromaticConfig.FILE_NAME);
 
         NeoForge.EVENT_BUS.addListener(DustInteractionHandler::rightClickBlock);
         NeoForge.EVENT_BUS.addListener(MountedComparatorMigration::chunkLoaded);
