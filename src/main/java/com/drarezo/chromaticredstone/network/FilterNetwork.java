@@ -39,11 +39,11 @@ public final class FilterNetwork {
     }
 
     public static void register(RegisterPayloadHandlersEvent event) {
-        event.registrar("1").playToClient(Sync.TYPE, Sync.STREAM_CODEC, (p, context) -> {
-            int m = p.value();
-            if (p.block().equals("flow")) apply(HydrophobicWaterlogging.CLIENT_FLOWS, p.pos(), m, m);
-            else apply(CLIENT, p.pos(), m,
-                    new ComponentFilter((byte) m, (byte) (m >> 8), (byte) (m >> 16), (byte) (m >> 24), p.block(), null));
+        event.registrar("1").playToClient(Sync.TYPE, Sync.STREAM_CODEC, (payload, context) -> {
+            int value = payload.value();
+            if (payload.block().equals("flow")) apply(HydrophobicWaterlogging.CLIENT_FLOWS, payload.pos(), value, value);
+            else apply(CLIENT, payload.pos(), value,
+                    new ComponentFilter((byte) value, (byte) (value >> 8), (byte) (value >> 16), (byte) (value >> 24), payload.block(), null));
         });
     }
 

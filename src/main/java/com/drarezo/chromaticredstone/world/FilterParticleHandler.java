@@ -39,8 +39,8 @@ public final class FilterParticleHandler {
         int bits = 0;
         for (FilterEndpoint endpoint : FilterEndpoint.values()) bits |= filter.mask(endpoint);
         for (SignalChannel channel : SignalChannel.values()) if ((bits & channel.bit()) != 0) {
-            int c = ChannelMask.byBits(channel.bit()).torchColor();
-            level.sendParticles(new DustParticleOptions(new Vector3f(c >> 16 & 255, c >> 8 & 255, c & 255).div(255), 1),
+            int color = ChannelMask.byBits(channel.bit()).torchColor();
+            level.sendParticles(new DustParticleOptions(new Vector3f(color >> 16 & 255, color >> 8 & 255, color & 255).div(255), 1),
                     pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, 4, 0.3, 0.3, 0.3, 0);
         }
     }
