@@ -213,13 +213,11 @@ public final class FilterManager {
      * Asks the block state at pos directly; no filter is applied here.
      */
     public static int rawVanillaSignal(Level level, BlockPos pos, Direction from) {
-        BlockState state = level.getBlockState(pos);
-        return state.getSignal(level, pos, from);
+        return level.getBlockState(pos).getSignal(level, pos, from);
     }
 
     public static int rawVanillaDirectSignal(Level level, BlockPos pos, Direction from) {
-        BlockState state = level.getBlockState(pos);
-        return state.getDirectSignal(level, pos, from);
+        return level.getBlockState(pos).getDirectSignal(level, pos, from);
     }
 
     // A Create Redstone Link receiver decides its vanilla red output itself. Without a stored
