@@ -51,20 +51,20 @@ public final class ChromaticConfig {
         // Every option is pushed under the "features" section, so each key sits in that table of
         // the TOML file. Renaming a define key means values already saved under the old key are no
         // longer read.
-        ModConfigSpec.Builder b = new ModConfigSpec.Builder();
-        b.push("features");
-        CHROMATIC_REDSTONE = b.comment("Enable colored redstone channels and their components.").define("chromaticRedstone", true);
-        VERTICAL_REDSTONE = b.comment("Allow dust, repeaters, comparators, and torches to be placed on walls.").define("verticalRedstone", true);
-        CEILING_REDSTONE = b.comment("Allow dust, repeaters, comparators, and torches to be placed on ceilings.").define("ceilingRedstone", true);
-        WATERPROOF_REDSTONE = b.comment("Enable hydrophobic sand dust and sealed redstone components.").define("waterproofRedstone", true);
-        COMPONENT_FILTERS = b.comment("Allow dust items to add channel filters to redstone-compatible components.").define("componentFilters", true);
-        POWERED_DUST_PARTICLES = b.comment("Show sparse particles above powered chromatic dust.").define("poweredDustParticles", true);
+        ModConfigSpec.Builder builder = new ModConfigSpec.Builder();
+        builder.push("features");
+        CHROMATIC_REDSTONE = builder.comment("Enable colored redstone channels and their components.").define("chromaticRedstone", true);
+        VERTICAL_REDSTONE = builder.comment("Allow dust, repeaters, comparators, and torches to be placed on walls.").define("verticalRedstone", true);
+        CEILING_REDSTONE = builder.comment("Allow dust, repeaters, comparators, and torches to be placed on ceilings.").define("ceilingRedstone", true);
+        WATERPROOF_REDSTONE = builder.comment("Enable hydrophobic sand dust and sealed redstone components.").define("waterproofRedstone", true);
+        COMPONENT_FILTERS = builder.comment("Allow dust items to add channel filters to redstone-compatible components.").define("componentFilters", true);
+        POWERED_DUST_PARTICLES = builder.comment("Show sparse particles above powered chromatic dust.").define("poweredDustParticles", true);
         // Defaults to false, as does the placed-block protection below. All other options default
         // to true.
-        PERSISTENT_FILTER_PARTICLES = b.comment("Repeatedly show particles that identify component filter channels. Disabled by default to avoid a periodic server scan.").define("persistentFilterParticles", false);
-        FILTER_OWNER_ONLY = b.comment("Only the player who created a filter may change or remove it.").define("onlyFilterOwnerCanChange", true);
-        PLACED_BLOCK_FILTER_PROTECTION = b.comment("Only the player who placed a filterable block may add or change its filters.").define("protectPlacedBlocksFromOtherPlayers", false);
-        b.pop();
-        SPEC = b.build();
+        PERSISTENT_FILTER_PARTICLES = builder.comment("Repeatedly show particles that identify component filter channels. Disabled by default to avoid a periodic server scan.").define("persistentFilterParticles", false);
+        FILTER_OWNER_ONLY = builder.comment("Only the player who created a filter may change or remove it.").define("onlyFilterOwnerCanChange", true);
+        PLACED_BLOCK_FILTER_PROTECTION = builder.comment("Only the player who placed a filterable block may add or change its filters.").define("protectPlacedBlocksFromOtherPlayers", false);
+        builder.pop();
+        SPEC = builder.build();
     }
 }
